@@ -28,7 +28,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class RedisLock {
 
-    @Resource
+    @Resource(name = "stringRedisTemplate")
     private RedisTemplate<String, String> redisTemplate;
 
     public static RedisLock getRedisLock(RedisDBEnum... dbs) {

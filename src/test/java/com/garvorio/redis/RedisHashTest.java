@@ -1,0 +1,74 @@
+package com.garvorio.redis;
+
+import com.garvorio.enums.RedisDBEnum;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.boot.test.context.SpringBootTest;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * Redis哈希存储（任务9），连接本机 Redis 的 1 号库
+ */
+@SpringBootTest
+class RedisHashTest {
+
+    private RedisHash<Object> hash;
+
+    @BeforeEach
+    void init() {
+        hash = RedisHash.getRedisHash(RedisDBEnum.DB1);
+    }
+
+    @AfterEach
+    void clean() {
+        hash.getRedisTemplate().delete(Arrays.asList("t6:hash", "t6:hash:exp", "t6:hash:num"));
+    }
+
+    /**
+     * 存入、读取、判断、列出、删除
+     */
+    @Test
+    void storesReadsListsAndDeletes() {
+        assertTrue(hash.set("t6:hash", "name", "张三"));
+        assertTrue(hash.set("t6:hash", "age", 30, 60));
+        assertEquals("张三", hash.get("t6:hash", "name"));
+        assertEquals(30, hash.get("t6:hash", "age", 0));
+        assertEquals("无", hash.get("t6:hash", "none", "无"));
+        assertTrue(hash.hasKey("t6:hash", "age"));
+        assertEquals(new HashSet<>(Arrays.asList("name", "age")), hash.items("t6:hash"));
+        assertEquals(new HashSet<>(Arrays.asList("张三", 30)), new HashSet<>(hash.values("t6:hash")));
+        long ttl = hash.getExpire("t6:hash", TimeUnit.SECONDS);
+        assertTrue(ttl > 55 && ttl <= 60, "ttl " + ttl);
+        hash.del("t6:hash", "name");
+        assertFalse(hash.hasKey("t6:hash", "name"));
+        assertNull(hash.get("t6:hash", "name"));
+    }
+
+    /**
+     * 设置了有效期的项到期后读不到，取默认值
+     */
+    @Test
+    void itemExpires() throws InterruptedException {
+        hash.set("t6:hash:exp", "code", "1234", 1);
+        assertEquals("1234", hash.get("t6:hash:exp", "code", "无"));
+        Thread.sleep(1100);
+        assertFalse(hash.hasKey("t6:hash:exp", "code"));
+        assertEquals("无", hash.get("t6:hash:exp", "code", "无"));
+    }
+
+    /**
+     * hincr 累加，hdecr 递减
+     */
+    @Test
+    void hincrAddsUp() {
+        assertEquals(2.0, hash.hincr("t6:hash:num", "n", 2));
+        assertEquals(3.5, hash.hincr("t6:hash:num", "n", 1.5));
+        assertEquals(2.5, hash.hdecr("t6:hash:num", "n", 1));
+    }
+}

@@ -1,0 +1,66 @@
+package com.garvorio.redis;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.boot.test.context.SpringBootTest;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * Redis分布式锁（任务10）
+ */
+@SpringBootTest
+class RedisLockTest {
+
+    private RedisLock redisLock;
+
+    @BeforeEach
+    void init() {
+        redisLock = RedisLock.getRedisLock();
+    }
+
+    @AfterEach
+    void clean() {
+        redisLock.getRedisTemplate().delete("t6:lock");
+    }
+
+    /**
+     * 已被持有的锁再次获取失败，持有者释放后可再获取
+     */
+    @Test
+    void getLockFailsWhileHeld() {
+        assertTrue(redisLock.getLock("t6:lock", "r1", 30));
+        assertFalse(redisLock.getLock("t6:lock", "r2", 30));
+        redisLock.releaseLock("t6:lock", "r2");
+        assertFalse(redisLock.getLock("t6:lock", "r2", 30));
+        redisLock.releaseLock("t6:lock", "r1");
+        assertTrue(redisLock.getLock("t6:lock", "r2", 30));
+    }
+
+    /**
+     * SET NX EX 加锁，只有值相同才能解锁
+     */
+    @Test
+    void unlockOnlyByHolder() {
+        assertTrue(redisLock.lock("t6:lock", "r1", 30));
+        assertFalse(redisLock.lock("t6:lock", "r2", 30));
+        assertFalse(redisLock.unlock("t6:lock", "r2"));
+        assertFalse(redisLock.lock("t6:lock", "r2", 30));
+        assertTrue(redisLock.unlock("t6:lock", "r1"));
+        assertTrue(redisLock.lock("t6:lock", "r2", 30));
+    }
+
+    /**
+     * lock 加的锁，getLock 看得到；releaseLock 也只按持有者的值释放
+     */
+    @Test
+    void lockAndGetLockShareTheKey() {
+        assertTrue(redisLock.lock("t6:lock", "r1", 30));
+        assertFalse(redisLock.getLock("t6:lock", "r2", 30));
+        redisLock.releaseLock("t6:lock", "r2");
+        assertFalse(redisLock.getLock("t6:lock", "r2", 30));
+        redisLock.releaseLock("t6:lock", "r1");
+        assertTrue(redisLock.getLock("t6:lock", "r2", 30));
+    }
+}

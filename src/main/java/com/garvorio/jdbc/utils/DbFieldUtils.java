@@ -284,7 +284,7 @@ public class DbFieldUtils {
                     System.out.println(String.format("包空间：%s，不存在%sPo", sitePo, tableName));
                 }
             }
-            return getFiledsInfo(clazz, alias, null);
+            return clazz == null ? new ArrayList<>() : getFiledsInfo(clazz, alias, null);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -244,7 +244,7 @@ public class WhereUtils {
 
 	public static String[] getBetWeenValue(String value, String... separatorChars) {
 		value = EncodeUtils.sqlFilter(value);
-		return StringUtils.split(value, (separatorChars.length > 0) ? separatorChars[0] : ",");
+		return StringUtils.splitPreserveAllTokens(value, (separatorChars.length > 0) ? separatorChars[0] : ",");
 	}
 
 	// 为In集合的每个值生成占位参数，返回逗号分隔的占位名

@@ -1,8 +1,5 @@
 package com.garvorio.request.query;
 
-import com.garvorio.annotation.ValidEnum;
-import com.garvorio.enums.design.Operator;
-
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
@@ -18,7 +15,6 @@ public class WhereReq implements Serializable {
     private String field;
 
     @ApiModelProperty(value = "查询方式：=、!=、>、>=、<、<=、in、not in、like、left_like、right_like、between、is_null、is_not_null、late，默认=", position = 2)
-    @ValidEnum(target = Operator.class, message = "查询方式不正确")
     private String operator;
 
     @ApiModelProperty(value = "查询值，in以逗号分隔，between以逗号分隔起止值", position = 3)

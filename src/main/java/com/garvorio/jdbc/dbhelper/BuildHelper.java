@@ -375,7 +375,7 @@ public class BuildHelper {
                 "JOIN information_schema.columns AS c ON c.table_schema = tc.constraint_schema AND tc.table_name = c.table_name AND ccu.column_name = c.column_name\n" +
                 "where constraint_type = 'PRIMARY KEY' and tc.table_name = ?) as c1 on a.attname=c1.field\n" +
                 "left join information_schema.columns c2 on a.attname=c2.column_name and c2.table_name=?\n" +
-                " where b.relname = ? and a.attrelid = b.oid and a.attnum>0";
+                " where b.relname = ? and a.attrelid = b.oid and a.attnum>0 order by a.attnum";
                 return sql;
             default:
         }

@@ -322,7 +322,7 @@ public class DBHelper{
             String field = key.replace("[", "").replace("]", "");
             if(!sets.equals("")){ sets += ","; }
             sets += String.format("%s=@%s", field, field);
-            paramNews.put(key, params.get(key));
+            paramNews.put(field, params.get(key));
         }
 
         String strSql = String.format("update %s set %s where 1=1", tableName, sets);

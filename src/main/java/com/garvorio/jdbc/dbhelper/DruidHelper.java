@@ -754,7 +754,7 @@ public class DruidHelper {
             dbsql.setParameters(sql, pstmt, where);
             rset = pstmt.executeQuery();
             ResultSetMetaData metaData = rset.getMetaData();
-            Map<String, Integer> columnType = getColumnAndType(metaData, "");
+            Map<String, Integer> columnType = getColumnAndType(metaData, columns);
             while (rset.next()) {
                 Map<String, Object> map = new HashMap<>();
                 for (String columnName : columnType.keySet()) {

@@ -36,11 +36,11 @@ public class BuildFileUtils {
         if(StringUtils.isEmpty(buildFile.fileContent)) {
             return;
         }
-        generateFile(getBuildFilePath(buildConfig, buildTable, buildFile), buildFile.fileContent);
+        generateFile(getBuildFilePath(buildConfig, buildTable, buildFile).replace("\\", File.separator), buildFile.fileContent);
     }
 
     public static String getFileContent(String path, String fileName) {
-        String filePath = path + File.separator + fileName;
+        String filePath = path + File.separator + fileName.replace("\\", File.separator);
         String fileContent = FileIOUtils.readFile(filePath);
         if(StringUtils.isEmpty(fileContent)) {
             System.out.println("获取文件内容出错：" + filePath);

@@ -119,7 +119,7 @@ public class DbTypeUtils {
         if (StringUtils.isEmpty(defaultVal)) {
             return defaultVal;
         }
-        if (defaultVal.indexOf("CURRENT_TIMESTAMP") == 0) {
+        if (defaultVal.toUpperCase().indexOf("CURRENT_TIMESTAMP") == 0) {
             return SpecialVal.NOW.getVal();
         }
         if (defaultVal.indexOf("CURRENT TIMESTAMP") == 0) {

@@ -3,6 +3,7 @@ package com.garvorio.jdbc.dbhelper;
 import com.garvorio.enums.DBKey;
 import com.garvorio.enums.design.Operator;
 import com.garvorio.enums.field.ProType;
+import com.garvorio.enums.field.SpecialVal;
 import com.garvorio.exception.AppException;
 import com.garvorio.model.db.DBParameter;
 import com.garvorio.model.db.FieldVo;
@@ -134,17 +135,18 @@ class DBHelperRuleTest {
             DBHelper db = new DBHelper(key);
             db.executeNonQuery("drop table if exists t4_cols");
             if ("master".equals(key)) {
-                db.executeNonQuery("create table t4_cols (id int auto_increment primary key comment '主键', user_name varchar(40) comment '用户名', age int)");
+                db.executeNonQuery("create table t4_cols (id int auto_increment primary key comment '主键', user_name varchar(40) comment '用户名', age int, created_time datetime default current_timestamp)");
             } else {
-                db.executeNonQuery("create table t4_cols (id serial primary key, user_name varchar(40), age int);"
+                db.executeNonQuery("create table t4_cols (id serial primary key, user_name varchar(40), age int, created_time timestamp default current_timestamp);"
                         + "comment on column t4_cols.id is '主键';comment on column t4_cols.user_name is '用户名'", ";");
             }
             List<FieldVo> cols = new BuildHelper(key).getColumns("t4_cols");
-            assertEquals(3, cols.size(), key);
+            assertEquals(4, cols.size(), key);
             FieldVo id = cols.get(0), name = cols.get(1);
             assertEquals(Arrays.asList("id", true, true, "主键"), Arrays.asList(id.getFieldName(), id.getIsPrimaryKey(), id.getIsAutoInc(), id.getFieldExplain()), key);
             assertEquals(Arrays.asList("user_name", false, false, "用户名", 40), Arrays.asList(name.getFieldName(), name.getIsPrimaryKey(), name.getIsAutoInc(), name.getFieldExplain(), name.getFieldLength()), key);
             assertEquals("age", cols.get(2).getFieldExplain(), key);
+            assertEquals(SpecialVal.NOW.getVal(), cols.get(3).getDefaultValue(), key);
             db.executeNonQuery("drop table t4_cols");
         }
     }

@@ -275,7 +275,7 @@ public class BuildHelper {
                     if(StringUtils.isEmpty(db_schema)){
                         db_schema = "public";
                     }
-                    String sql="SELECT table_name as \"tableName\",cast(obj_description(relfilenode,'pg_class') as varchar) as \"explain\" \n" +
+                    String sql="SELECT table_name as \"tableName\",cast(obj_description(b1.oid,'pg_class') as varchar) as \"explain\" \n" +
                             "FROM information_schema.tables a1,pg_class b1 where a1.table_name=b1.relname and a1.table_type='BASE TABLE' \n" +
                             "and a1.table_schema='%s' and b1.relkind = 'r' order by a1.table_name";
                     return String.format(sql, db_schema);

@@ -608,7 +608,7 @@ public class DBHelper{
                 if (noOrderBy) {
                     sql = sql + " where 1=1" + WhereUtils.getSqlWhere(list, "and");
                 } else {
-                    List<String> sqls = StringUtils.splitToList(sql.toLowerCase(), " order by ", "");
+                    List<String> sqls = StringUtils.splitToList(sql.replaceAll("(?i) order by ", " order by "), " order by ", "");
                     if (sqls.size() == 2) {
                         sql = sqls.get(0) + " where 1=1" + WhereUtils.getSqlWhere(list, "and") + " order by " + sqls.get(1);
                     }

@@ -60,7 +60,8 @@ public class DbTypeUtils {
                 }
             }
             if (fieldType.indexOf("int") >= 0
-                    || fieldType.indexOf("integer") >= 0) {
+                    || fieldType.indexOf("integer") >= 0
+                    || fieldType.indexOf("serial") >= 0) {
                 return FieldTypeEnum.Integer;
             }
             if (fieldType.indexOf("bit") >= 0
@@ -136,7 +137,7 @@ public class DbTypeUtils {
                 defaultVal = StringUtils.getBracketVal(defaultVal, "");
             }
         }
-        if (dbType == DBTypeEnum.kingbase) {
+        if (dbType == DBTypeEnum.kingbase || dbType == DBTypeEnum.postgresql) {
             defaultVal = defaultVal.replace("::character varying", "");
         }
         if (defaultVal.startsWith("'") && defaultVal.endsWith("'")) {

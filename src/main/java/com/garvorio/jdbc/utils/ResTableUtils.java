@@ -58,8 +58,8 @@ public class ResTableUtils {
         if (masterTable != null) {
             masterTable.setDbKey(dbKey);
             masterTable.setTbReEnum(TbReEnum.MAIN);
-            masterTable.setFieldFlag(getFieldFlag(masterTable));
             masterTable.setFields(getClassFields(masterTable));
+            masterTable.setFieldFlag(getFieldFlag(masterTable));
 
             for (TableRe table : masterTable.getTo1()) {
                 table.setDbKey(dbKey);

@@ -6,6 +6,7 @@ import com.garvorio.base.BaseDBKey;
 import com.garvorio.enums.DBKey;
 import com.garvorio.enums.DBTypeEnum;
 import com.garvorio.enums.design.Operator;
+import com.garvorio.enums.field.FieldTypeEnum;
 import com.garvorio.model.db.DBParameter;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -162,8 +163,10 @@ class DBHelperJobTest {
         }
         assertTrue(db.isExistTableName("T4_SCHEMA"));
         assertFalse(db.isExistTableName("t4_nosuch"));
+        db.executeNonQuery("truncate table t4_schema");
         assertEquals("人员", db.getTableExplain("t4_schema"));
         assertEquals(3, db.getFieldNames("t4_schema").size());
+        assertEquals(FieldTypeEnum.Integer, db.getFieldNames("t4_schema").get(0).getFieldType());
         assertTrue(db.isExistFieldName("t4_schema", "AGE"));
         assertFalse(db.isExistFieldName("t4_schema", "nosuch"));
         db.executeNonQuery("drop table t4_schema");

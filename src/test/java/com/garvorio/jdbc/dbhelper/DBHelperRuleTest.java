@@ -63,6 +63,8 @@ class DBHelperRuleTest {
             userName.setColumn("user_name");
             assertEquals(Arrays.asList("c", "b"), db.firstFieldList("select name from t4_rule order by id desc", "",
                     userName, new DBParameter("age", Operator.IN, "20,30")), key);
+            assertEquals(Arrays.asList("Fresh"), db.firstFieldList("select 'Fresh' from t4_rule ORDER BY id", "",
+                    new DBParameter("age", Operator.LT, 20)), key);
         }
     }
 
@@ -135,18 +137,19 @@ class DBHelperRuleTest {
             DBHelper db = new DBHelper(key);
             db.executeNonQuery("drop table if exists t4_cols");
             if ("master".equals(key)) {
-                db.executeNonQuery("create table t4_cols (id int auto_increment primary key comment '主键', user_name varchar(40) comment '用户名', age int, created_time datetime default current_timestamp)");
+                db.executeNonQuery("create table t4_cols (id int auto_increment primary key comment '主键', user_name varchar(40) comment '用户名', age int, created_time datetime default current_timestamp, unit varchar(10) default 'pcs')");
             } else {
-                db.executeNonQuery("create table t4_cols (id serial primary key, user_name varchar(40), age int, created_time timestamp default current_timestamp);"
+                db.executeNonQuery("create table t4_cols (id serial primary key, user_name varchar(40), age int, created_time timestamp default current_timestamp, unit varchar(10) default 'pcs');"
                         + "comment on column t4_cols.id is '主键';comment on column t4_cols.user_name is '用户名'", ";");
             }
             List<FieldVo> cols = new BuildHelper(key).getColumns("t4_cols");
-            assertEquals(4, cols.size(), key);
+            assertEquals(5, cols.size(), key);
             FieldVo id = cols.get(0), name = cols.get(1);
             assertEquals(Arrays.asList("id", true, true, "主键"), Arrays.asList(id.getFieldName(), id.getIsPrimaryKey(), id.getIsAutoInc(), id.getFieldExplain()), key);
             assertEquals(Arrays.asList("user_name", false, false, "用户名", 40), Arrays.asList(name.getFieldName(), name.getIsPrimaryKey(), name.getIsAutoInc(), name.getFieldExplain(), name.getFieldLength()), key);
             assertEquals("age", cols.get(2).getFieldExplain(), key);
             assertEquals(SpecialVal.NOW.getVal(), cols.get(3).getDefaultValue(), key);
+            assertEquals("pcs", cols.get(4).getDefaultValue(), key);
             db.executeNonQuery("drop table t4_cols");
         }
     }

@@ -5,6 +5,7 @@ import com.garvorio.annotation.Where;
 import com.garvorio.jdbc.dbhelper.DBHelper;
 import com.garvorio.model.db.DBField;
 import com.garvorio.model.db.DBParameter;
+import com.garvorio.model.db.FieldFlag;
 import com.garvorio.request.query.OrderReq;
 import com.garvorio.request.query.QueryPageParamReq;
 import com.garvorio.request.query.WhereReq;
@@ -138,6 +139,15 @@ class WhereUtilsTest {
         assertEquals("a1.id desc", DbSqlUtils.getDefaultOrderBy(FIELDS));
         assertEquals("a1.create_time desc", DbSqlUtils.getOrderBy(Arrays.asList(order("createTime", "desc"), order("nope", "asc")), FIELDS));
         assertEquals("", DbSqlUtils.getOrderBy(new ArrayList<>(), FIELDS));
+    }
+
+    /**
+     * 配置表未列字段时，主表的字段标识取自其Po
+     */
+    @Test
+    void tableJsonFieldFlagFromPo() {
+        FieldFlag flag = ResTableUtils.getTableRe("master", "t5_notice").getFieldFlag();
+        assertEquals(Arrays.asList("id", "title", "deleted"), Arrays.asList(flag.getPrimaryKey(), flag.getTitleField(), flag.getDeleteField()));
     }
 
     static class GoodsForm {

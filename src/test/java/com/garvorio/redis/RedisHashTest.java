@@ -1,6 +1,7 @@
 package com.garvorio.redis;
 
 import com.garvorio.enums.RedisDBEnum;
+import com.garvorio.model.db.TableVo;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,7 +28,7 @@ class RedisHashTest {
 
     @AfterEach
     void clean() {
-        hash.getRedisTemplate().delete(Arrays.asList("t6:hash", "t6:hash:exp", "t6:hash:num"));
+        hash.getRedisTemplate().delete(Arrays.asList("t6:hash", "t6:hash:exp", "t6:hash:num", "t6:hash:mix"));
     }
 
     /**
@@ -70,5 +71,23 @@ class RedisHashTest {
         assertEquals(2.0, hash.hincr("t6:hash:num", "n", 2));
         assertEquals(3.5, hash.hincr("t6:hash:num", "n", 1.5));
         assertEquals(2.5, hash.hdecr("t6:hash:num", "n", 1));
+    }
+
+    /**
+     * 同一哈希中的对象项、数字项与计数器：计数器读回为数字，存入的数字可累加，对象读回为原类
+     */
+    @Test
+    void itemsAndCountersShareOneHash() {
+        TableVo table = new TableVo();
+        table.setTableName("t6_goods");
+        table.setExplain("商品");
+        assertTrue(hash.set("t6:hash:mix", "table", table));
+        assertTrue(hash.set("t6:hash:mix", "visits", 5));
+        assertEquals(8.5, hash.hincr("t6:hash:mix", "stock", 8.5));
+        assertEquals(6.0, hash.hincr("t6:hash:mix", "visits", 1));
+        assertEquals(8.0, hash.hdecr("t6:hash:mix", "stock", 0.5));
+        assertEquals(table, hash.get("t6:hash:mix", "table"));
+        assertEquals(8.0, ((Number) hash.get("t6:hash:mix", "stock")).doubleValue());
+        assertEquals(new HashSet<>(Arrays.asList(table, 6, 8)), new HashSet<>(hash.values("t6:hash:mix")));
     }
 }

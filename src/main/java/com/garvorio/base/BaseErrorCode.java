@@ -72,51 +72,51 @@ public class BaseErrorCode {
     /**
      * 签名错误
      */
-    public static final BaseErrorCode SIGN_ERROR = new BaseErrorCode(1002, "签名错误！");
+    public static final BaseErrorCode SIGN_ERROR = new BaseErrorCode(1104, "签名错误！");
 
     /**
      * 操作权限不足
      */
-    public static final BaseErrorCode NO_PERMISSION = new BaseErrorCode(1003, "操作权限不足！");
+    public static final BaseErrorCode NO_PERMISSION = new BaseErrorCode(1105, "操作权限不足！");
 
     /**
      * 权限校验失败
      */
-    public static final BaseErrorCode ACCESS_DENIED = new BaseErrorCode(1002, "权限校验失败！");
+    public static final BaseErrorCode ACCESS_DENIED = new BaseErrorCode(1106, "权限校验失败！");
 
     /**
      * 导出超出最大记录
      */
-    public static final BaseErrorCode OVER_MAX_RECORD = new BaseErrorCode(1003, "导出超出最大记录！");
+    public static final BaseErrorCode OVER_MAX_RECORD = new BaseErrorCode(1107, "导出超出最大记录！");
     /**
      * 超出最大登录数
      */
-    public static final BaseErrorCode OVER_MAX_LOGINED = new BaseErrorCode(1002, "超出最大登录数！");
+    public static final BaseErrorCode OVER_MAX_LOGINED = new BaseErrorCode(1108, "超出最大登录数！");
 
     /**
      * 验证码无效
      */
-    public static final BaseErrorCode CODE_INVALID = new BaseErrorCode(1003, "验证码无效！");
+    public static final BaseErrorCode CODE_INVALID = new BaseErrorCode(1109, "验证码无效！");
 
     /**
      * 短信验证码发送失败，请重新获取
      */
-    public static final BaseErrorCode CODE_FAILED = new BaseErrorCode(1002, "短信验证码发送失败！");
+    public static final BaseErrorCode CODE_FAILED = new BaseErrorCode(1110, "短信验证码发送失败！");
 
     /**
      * 请求超时，请重新请求
      */
-    public static final BaseErrorCode API_VERIFY_NONE = new BaseErrorCode(1003, "请求超时，请重新请求！");
+    public static final BaseErrorCode API_VERIFY_NONE = new BaseErrorCode(1111, "请求超时，请重新请求！");
 
     /**
      * 请求验证失败，请重新请求
      */
-    public static final BaseErrorCode API_VERIFY_ONCE = new BaseErrorCode(1002, "请求验证失败，请重新请求！");
+    public static final BaseErrorCode API_VERIFY_ONCE = new BaseErrorCode(1112, "请求验证失败，请重新请求！");
 
     /**
      * 签名验证失败，请重新请求
      */
-    public static final BaseErrorCode API_VERIFY_SIGN = new BaseErrorCode(1003, "签名验证失败，请重新请求！");
+    public static final BaseErrorCode API_VERIFY_SIGN = new BaseErrorCode(1113, "签名验证失败，请重新请求！");
 
     // ------------------------数据操作错误代码-----------------------
 

@@ -29,7 +29,7 @@ public class AppException extends RuntimeException {
     }
 
     public AppException(BaseErrorCode codeEnum) {
-        super();
+        super(codeEnum.msg());
         this.code = codeEnum.code();
         this.error = codeEnum.msg();
     }

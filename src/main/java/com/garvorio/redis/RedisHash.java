@@ -10,16 +10,18 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Resource;
 
-import org.springframework.data.redis.connection.lettuce.LettuceConnectionFactory;
+import org.springframework.beans.factory.config.ConfigurableBeanFactory;
+import org.springframework.context.annotation.Scope;
 import org.springframework.data.redis.core.HashOperations;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.stereotype.Component;
 
 /**
- * 使用 Redis 实现临时 k v 存储的数据
+ * 使用 Redis 实现临时 k v 存储的数据；每次获取都是新实例，切换库只作用于该实例
  *
  */
 @Component
+@Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
 public class RedisHash<V> {
 
     @Resource
@@ -45,13 +47,12 @@ public class RedisHash<V> {
         return this.redisTemplate;
     }
 
+    /**
+     * 本实例改用 index 号库，共用的连接工厂不切换
+     */
     public void setDatabase(int index) {
         if (index > 15 || index < 0) index = 0;
-        LettuceConnectionFactory connectionFactory = (LettuceConnectionFactory) redisTemplate.getConnectionFactory();
-        connectionFactory.setDatabase(index);
-        redisTemplate.setConnectionFactory(connectionFactory);
-        connectionFactory.afterPropertiesSet();
-        connectionFactory.resetConnection();
+        redisTemplate = RedisConfig.selectDatabase(redisTemplate, index);
     }
 
     public HashOperations<String, String, V> getHashOperations() {
@@ -120,8 +121,8 @@ public class RedisHash<V> {
             return redisTemplate.getExpire(key, unit);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
-        return 60 * 60;
     }
 
     /**

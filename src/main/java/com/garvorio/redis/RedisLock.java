@@ -9,9 +9,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Resource;
 
+import org.springframework.beans.factory.config.ConfigurableBeanFactory;
+import org.springframework.context.annotation.Scope;
 import org.springframework.data.redis.connection.RedisConnection;
 import org.springframework.data.redis.connection.RedisStringCommands;
-import org.springframework.data.redis.connection.lettuce.LettuceConnectionFactory;
 import org.springframework.data.redis.core.RedisCallback;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.core.script.DefaultRedisScript;
@@ -22,10 +23,11 @@ import org.springframework.data.redis.serializer.StringRedisSerializer;
 import org.springframework.stereotype.Component;
 
 /**
- * Redis原子锁，实现分式锁
+ * Redis原子锁，实现分式锁；每次获取都是新实例，切换库只作用于该实例
  *
  */
 @Component
+@Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
 public class RedisLock {
 
     @Resource(name = "stringRedisTemplate")
@@ -51,13 +53,12 @@ public class RedisLock {
         return redisTemplate;
     }
 
+    /**
+     * 本实例改用 index 号库，共用的连接工厂不切换
+     */
     public void setDatabase(int index) {
         if (index > 15 || index < 0) index = 0;
-        LettuceConnectionFactory connectionFactory = (LettuceConnectionFactory) redisTemplate.getConnectionFactory();
-        connectionFactory.setDatabase(index);
-        redisTemplate.setConnectionFactory(connectionFactory);
-        connectionFactory.afterPropertiesSet();
-        connectionFactory.resetConnection();
+        redisTemplate = RedisConfig.selectDatabase(redisTemplate, index);
     }
 
     /**
@@ -80,10 +81,8 @@ public class RedisLock {
      * @param requestId 请求标识
      */
     public void releaseLock(String lockId, String requestId) {
-        Object lock_val = redisTemplate.opsForValue().get(lockId);
-        if (lock_val != null && requestId.equals(lock_val.toString())) {
-            redisTemplate.delete(lockId);
-        }
+        // 比较与删除在同一脚本中原子执行，不会删掉过期后被他人取得的锁
+        unlock(lockId, requestId);
     }
 
     /**

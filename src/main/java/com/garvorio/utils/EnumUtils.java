@@ -38,7 +38,7 @@ public class EnumUtils extends org.apache.commons.lang3.EnumUtils {
             }
         }
         if (!valid && isThrow) {
-            throw new AppException(String.format("枚举值%s无效！", code.toString()));
+            throw new AppException(String.format("枚举值%s无效！", code));
         }
         return valid;
     }

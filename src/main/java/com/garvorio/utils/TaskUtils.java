@@ -51,7 +51,10 @@ public class TaskUtils {
      * @param timerTask 任务实体
      */
     public void schedule(TimerTask timerTask) {
-        Executors.newSingleThreadScheduledExecutor().schedule(timerTask, OPERATE_DELAY_TIME, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService newExecutor = Executors.newSingleThreadScheduledExecutor();
+        newExecutor.schedule(timerTask, OPERATE_DELAY_TIME, TimeUnit.MILLISECONDS);
+        // 关闭后已排队的任务仍会执行，执行完线程即结束
+        newExecutor.shutdown();
     }
 
     /**
@@ -73,7 +76,10 @@ public class TaskUtils {
      */
     public void schedule(TimerTask timerTask, long delay) {
 
-        Executors.newSingleThreadScheduledExecutor().schedule(timerTask, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService newExecutor = Executors.newSingleThreadScheduledExecutor();
+        newExecutor.schedule(timerTask, delay, TimeUnit.MILLISECONDS);
+        // 关闭后已排队的任务仍会执行，执行完线程即结束
+        newExecutor.shutdown();
     }
 
     /**

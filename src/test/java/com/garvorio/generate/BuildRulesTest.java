@@ -4,12 +4,14 @@ import com.garvorio.enums.field.FieldTag;
 import com.garvorio.enums.field.FieldTypeEnum;
 import com.garvorio.enums.field.IdType;
 import com.garvorio.generate.enums.XTypeEnum;
+import com.garvorio.generate.model.BuildConfig;
 import com.garvorio.generate.model.BuildField;
 import com.garvorio.generate.model.BuildTable;
 import com.garvorio.generate.utils.BuildEnumUtils;
 import com.garvorio.generate.utils.BuildFieldUtils;
 import com.garvorio.generate.utils.BuildFileUtils;
 import com.garvorio.generate.utils.BuildInputUtils;
+import com.garvorio.generate.utils.ReplaceJavaUtils;
 import com.garvorio.model.db.FieldVo;
 import org.junit.jupiter.api.Test;
 
@@ -75,6 +77,20 @@ class BuildRulesTest {
         String search = BuildInputUtils.getSearchInput(fields.get(5));
         assertTrue(search.contains("name=\"createTimeStart\"") && search.contains("name=\"createTimeEnd\""));
         assertNull(BuildInputUtils.getSearchInput(fields.get(0)));
+    }
+
+    /**
+     * 没有主键的表：控制器的详情参数按 id 生成
+     */
+    @Test
+    void controllerWithoutPrimaryKey() {
+        table.tableName = "t3_log";
+        table.tableExplain = "日志";
+        table.varModelName = "t3Log";
+        table.requestUrl = "t3/log";
+        table.fields = fields;
+        String content = ReplaceJavaUtils.commonController(new BuildConfig(), table, "detail(${detailParameter})");
+        assertEquals("detail(\n\t\t\t@NotBlank(message = \"主键不能为空\") String id)", content);
     }
 
     @Test

@@ -5,7 +5,10 @@ import com.garvorio.model.db.TableVo;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.redis.connection.RedisConnectionFactory;
+import org.springframework.data.redis.connection.lettuce.LettuceConnectionFactory;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -29,6 +32,21 @@ class RedisHashTest {
     @AfterEach
     void clean() {
         hash.getRedisTemplate().delete(Arrays.asList("t6:hash", "t6:hash:exp", "t6:hash:num", "t6:hash:mix"));
+    }
+
+    @Autowired
+    private RedisConnectionFactory connectionFactory;
+
+    /**
+     * 不同库的哈希互不影响，共用连接工厂的库不被切换
+     */
+    @Test
+    void hashesOfTwoDatabasesStayApart() {
+        RedisHash<Object> two = RedisHash.getRedisHash(RedisDBEnum.DB2);
+        assertTrue(hash.set("t6:hash", "name", "一号库"));
+        assertNull(two.get("t6:hash", "name"));
+        assertEquals("一号库", hash.get("t6:hash", "name"));
+        assertEquals(0, ((LettuceConnectionFactory) connectionFactory).getDatabase());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.garvorio.redis;
 
+import com.garvorio.enums.RedisDBEnum;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -36,6 +37,19 @@ class RedisLockTest {
         assertFalse(redisLock.getLock("t6:lock", "r2", 30));
         redisLock.releaseLock("t6:lock", "r1");
         assertTrue(redisLock.getLock("t6:lock", "r2", 30));
+    }
+
+    /**
+     * 不同库的同名锁互不影响
+     */
+    @Test
+    void locksOfTwoDatabasesStayApart() {
+        RedisLock three = RedisLock.getRedisLock(RedisDBEnum.DB3);
+        RedisLock four = RedisLock.getRedisLock(RedisDBEnum.DB4);
+        assertTrue(three.lock("t6:lock", "r1", 30));
+        assertTrue(four.lock("t6:lock", "r2", 30));
+        assertTrue(three.unlock("t6:lock", "r1"));
+        assertTrue(four.unlock("t6:lock", "r2"));
     }
 
     /**

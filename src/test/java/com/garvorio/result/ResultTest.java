@@ -62,7 +62,7 @@ class ResultTest {
         same("{\"code\":3001,\"msg\":\"参数验证异常！\",\"success\":false,\"data\":[1]}",
                 GsonUtils.toJson(Result.error(BaseErrorCode.PARAM_EXCE, Arrays.asList(1))));
         same("{\"code\":9,\"msg\":\"出错\",\"success\":false,\"data\":\"d\"}", GsonUtils.toJson(Result.error(9, "出错", "d")));
-        same("{\"code\":1002,\"msg\":\"出错\",\"success\":false,\"data\":\"d\"}", GsonUtils.toJson(Result.error("出错", "d")));
+        same("{\"code\":1112,\"msg\":\"出错\",\"success\":false,\"data\":\"d\"}", GsonUtils.toJson(Result.error("出错", "d")));
     }
 
     /**

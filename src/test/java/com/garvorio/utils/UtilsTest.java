@@ -68,6 +68,25 @@ class UtilsTest {
         assertEquals(0, queued.getCount());
     }
 
+    /**
+     * 新建线程池执行的任务完成后，其线程随之结束
+     */
+    @Test
+    void scheduleLeavesNoThreadBehind() throws InterruptedException {
+        Thread[] worker = new Thread[1];
+        CountDownLatch ran = new CountDownLatch(1);
+        TaskUtils.getInstance().schedule(new TimerTask() {
+            @Override
+            public void run() {
+                worker[0] = Thread.currentThread();
+                ran.countDown();
+            }
+        });
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        worker[0].join(5000);
+        assertFalse(worker[0].isAlive());
+    }
+
     private static TimerTask task(CountDownLatch latch) {
         return new TimerTask() {
             @Override

@@ -57,10 +57,10 @@ public class BuildFileUtils {
             }
             try {
                 file.createNewFile();
-                FileWriter writer = new FileWriter(fileDirectory);
-                writer.write(content);
-                writer.flush();
-                writer.close();
+                try (FileWriter writer = new FileWriter(fileDirectory)) {
+                    writer.write(content);
+                    writer.flush();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

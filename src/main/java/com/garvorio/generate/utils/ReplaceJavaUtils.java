@@ -67,7 +67,7 @@ public class ReplaceJavaUtils {
             if (buildTable.pidField != null) {
                 content = content.replace("${pidField}", buildTable.pidField.getFieldName());
                 content = content.replace("${pidFieldCamelName}", buildTable.pidField.getFieldCamelName());
-                if ("id".equalsIgnoreCase(buildTable.primaryKey.getFieldName())) {
+                if (buildTable.primaryKey == null || "id".equalsIgnoreCase(buildTable.primaryKey.getFieldName())) {
                     content = content.replace("${treeShowColumns}", "showColumns");
                 } else {
                     String showColumns = String.format("showColumns + \",%s as id\"", buildTable.primaryKey.getFieldName());
@@ -198,11 +198,12 @@ public class ReplaceJavaUtils {
                 content = content.replace("${primaryMethodName}", primaryMethodName);
             }
             if (BuildFieldUtils.isPrimaryKeyAutoInc(buildTable.fields)) {
-                content = content.replace("${setPrimaryMethodName}", "");
                 if ("Long".equals(dataType)) {
+                    content = content.replace("${setPrimaryMethodName}", "");
                     content = content.replace("${primaryShortDataType}", "0L");
                     content = content.replace("${insertSuccess}", "primaryVal > 0");
                 } else if ("Integer".equals(dataType)) {
+                    content = content.replace("${setPrimaryMethodName}", "");
                     content = content.replace("${primaryShortDataType}", "0");
                     content = content.replace("${insertSuccess}", "primaryVal > 0");
                 } else {
@@ -257,13 +258,14 @@ public class ReplaceJavaUtils {
             }
             content = content.replace("${primaryDataType}", dataType);
             String detailParameter = "";
+            String primaryCamelName = buildTable.primaryKey != null ? buildTable.primaryKey.getFieldCamelName() : "id";
             if ("String".equals(dataType)) {
                 detailParameter += "\n\t\t\t@NotBlank(message = \"主键不能为空\")";
-                detailParameter += String.format(" String %s", buildTable.primaryKey.getFieldCamelName());
+                detailParameter += String.format(" String %s", primaryCamelName);
             } else {
                 detailParameter += "\n\t\t\t@NotNull(message = \"主键不能为空\")";
                 detailParameter += "\n\t\t\t@Range(min = 1, message = \"主键必须大于0\")";
-                detailParameter += String.format("\n\t\t\t@RequestParam %s %s", dataType, buildTable.primaryKey.getFieldCamelName());
+                detailParameter += String.format("\n\t\t\t@RequestParam %s %s", dataType, primaryCamelName);
             }
             content = content.replace("${detailParameter}", detailParameter);
             String defaultWhere = "";

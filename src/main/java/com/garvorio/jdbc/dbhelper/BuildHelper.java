@@ -249,7 +249,7 @@ public class BuildHelper {
                     String jdbc_url = DruidHelper.getJdbcUrl(conn, false);
                     int index=jdbc_url.indexOf("currentSchema=");
                     if(index>0) {
-                        db_schema = jdbc_url.substring(index + "currentSchema=".length()).replace(";", "");
+                        db_schema = jdbc_url.substring(index + "currentSchema=".length()).split(";")[0];
                     }
                     break;
                 default:
@@ -319,7 +319,7 @@ public class BuildHelper {
                 sql = "SELECT Field =convert(varchar(100), a.name),\n" +
                         "    'Key'      = convert(varchar(20), case when exists(SELECT 1 FROM sysobjects where xtype='PK' and parent_obj=a.id and name in (\n" +
                         "              SELECT name FROM sysindexes WHERE indid in( SELECT indid FROM sysindexkeys WHERE id = a.id AND colid=a.colid))) then 'PRI' else '' end),\n" +
-                        "\t\t'Null' = convert(varchar(20), case when a.isnullable=1 then 'YES'else 'YES' end),\n" +
+                        "\t\t'Null' = convert(varchar(20), case when a.isnullable=1 then 'YES'else 'NO' end),\n" +
                         "    Type       = convert(varchar(30), b.name),\n" +
                         "\t\tfieldLen = convert(varchar(10), COLUMNPROPERTY(a.id,a.name,'PRECISION')),\n" +
                         "\t\t'Default'=convert(varchar(200), isnull(e.text,'')),\n" +
@@ -414,7 +414,7 @@ public class BuildHelper {
                         int indexStart = body.indexOf(":new.");
                         int indexEnd = body.indexOf("from dual");
                         if (indexStart > 0 && indexEnd > 0) {
-                            return body.substring(indexStart + 6, indexEnd).trim();
+                            return body.substring(indexStart + ":new.".length(), indexEnd).trim();
                         }
                     }
                 }else{

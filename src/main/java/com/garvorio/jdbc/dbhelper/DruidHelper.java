@@ -184,12 +184,12 @@ public class DruidHelper {
             Statement stmt = connection.createStatement();
             ResultSet rs = stmt.executeQuery("SELECT DATABASE();");
             if (rs.next()) {
-                rs.getString(1);
+                dbName = rs.getString(1);
             }
             rs.close();
             stmt.close();
             connection.close();
-            return "";
+            return dbName == null ? "" : dbName.toLowerCase();
         } catch (Exception e) {
             log.error(e.getMessage());
             return "";
@@ -252,7 +252,9 @@ public class DruidHelper {
                 conn.setAutoCommit(false);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            // 已开启的事务随之回滚并释放，调用方得到异常
+            rollback();
+            throw new RuntimeException(e.getMessage(), e);
         }
     }
 
@@ -260,19 +262,23 @@ public class DruidHelper {
      * 提交事务
      */
     protected static void commit() {
+        Exception error = null;
         try {
             Map<String, Connection> map = connections.get();
             if (map != null) {
                 for (String dbKey : map.keySet()) {
                     Connection conn = map.get(dbKey);
-                    if (conn != null && !conn.getAutoCommit()) {
-                        conn.commit();
-                        conn.close();
+                    // 一个连接出错时，其余连接照常提交，每个连接都关闭
+                    try (conn) {
+                        if (conn != null && !conn.getAutoCommit()) {
+                            conn.commit();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        error = error == null ? e : error;
                     }
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         } finally {
             try {
                 DataSourceHolder.clearDataSourceType();
@@ -280,6 +286,9 @@ public class DruidHelper {
             } catch (Exception e) {
                 log.error(e.getMessage());
             }
+        }
+        if (error != null) {
+            throw new RuntimeException(error.getMessage(), error);
         }
     }
 
@@ -292,9 +301,13 @@ public class DruidHelper {
             if (map != null) {
                 for (String dbKey : map.keySet()) {
                     Connection conn = map.get(dbKey);
-                    if (conn != null && !conn.getAutoCommit()) {
-                        conn.rollback();
-                        conn.close();
+                    // 一个连接出错时，其余连接照常回滚，每个连接都关闭
+                    try (conn) {
+                        if (conn != null && !conn.getAutoCommit()) {
+                            conn.rollback();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -537,6 +550,7 @@ public class DruidHelper {
         } finally {
             close(conn);
             closePstmt(pstmt);
+            closeStmt(statement);
         }
     }
 

@@ -262,6 +262,7 @@ public class DbFieldUtils {
     // 获取表对应字段列信息
     private static List<DBField> getTablePoFields(Class queryCls, String dbKey, String tableName, String sitePo, String alias) {
         try {
+            alias = getTableAlias(tableName, alias);
             tableName = getTableCamelName(tableName, alias);
             Class clazz = null;
             if (StringUtils.isEmpty(sitePo)) {
@@ -291,6 +292,12 @@ public class DbFieldUtils {
         return new ArrayList<>();
     }
 
+    // 表名中带别名（如 "sys_user b2"）且未单独设置别名时，取表名中的别名
+    private static String getTableAlias(String tableName, String alias) {
+        List<String> list = StringUtils.splitToList(tableName, " ", "");
+        return StringUtils.isEmpty(alias) && list.size() > 1 ? list.get(1) : alias;
+    }
+
     // 转换为骆驼式的Po类名
     private static String getTableCamelName(String tableName, String alias) {
         List<String> list = StringUtils.splitToList(tableName, " ", "");
@@ -316,7 +323,7 @@ public class DbFieldUtils {
             String tableName = getTableCamelName(table.name(), table.alias());
             Class clazz = ClassUtils.getModelClass(String.format("%s.%sPo", packageName, tableName));
             if (clazz != null) {
-                return getFiledsInfo(clazz, table.alias(), null);
+                return getFiledsInfo(clazz, getTableAlias(table.name(), table.alias()), null);
             }
         }
         return getTablePoFields(queryCls, table.dbKey().dataSource(), table.name(), table.sitePo(), table.alias());

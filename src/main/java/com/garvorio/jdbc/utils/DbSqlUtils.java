@@ -150,6 +150,8 @@ public class DbSqlUtils {
         if (fields == null) {
             return "";
         }
+        // 自定义的排序字段优先，没有时按第一个主键字段
+        String primaryOrderBy = "";
         for (DBField field : fields) {
             String aliasName = field.alias;
             //检查是否有自定义的排序
@@ -160,14 +162,14 @@ public class DbSqlUtils {
                 return aliasName + field.column + " desc";
             }
             //查找主键字段
-            if (field.idType != IdType.NONE) {
+            if (field.idType != IdType.NONE && StringUtils.isEmpty(primaryOrderBy)) {
                 if (StringUtils.isNotEmpty(aliasName)) {
                     aliasName += ".";
                 }
-                return aliasName + field.column + " desc";
+                primaryOrderBy = aliasName + field.column + " desc";
             }
         }
-        return "";
+        return primaryOrderBy;
     }
 
     public static String getOrderBy(List<OrderReq> orders, List<DBField> fields) {

@@ -175,9 +175,9 @@ public class ModelUtils {
                 try {
                     return readMethod.invoke(target);
                 } catch (IllegalAccessException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e.getMessage(), e);
                 } catch (InvocationTargetException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e.getCause().getMessage(), e.getCause());
                 }
             }
         }
@@ -201,15 +201,15 @@ public class ModelUtils {
                     writeMethod.setAccessible(true);
                 }
                 try {
-                    if(ClassUtils.isAssignable(writeMethod.getParameterTypes()[0],value.getClass())){
+                    if(ClassUtils.isAssignable(value == null ? null : value.getClass(), writeMethod.getParameterTypes()[0])){
                         writeMethod.invoke(target, value);
-                    }else if("java.util.ArrayList".equals(value.getClass().getName()) && "java.util.List".equals(writeMethod.getParameterTypes()[0].getName())) {
+                    }else if(value != null && "java.util.ArrayList".equals(value.getClass().getName()) && "java.util.List".equals(writeMethod.getParameterTypes()[0].getName())) {
                         writeMethod.invoke(target,value);
                     }
                 } catch (IllegalAccessException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e.getMessage(), e);
                 } catch (InvocationTargetException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e.getCause().getMessage(), e.getCause());
                 }
             }
         }

@@ -52,29 +52,31 @@ public class TreeAttr implements Serializable {
     }
 
     /**
-     * 设置键对象
+     * 设置键对象，替换同一键、同一作用结点的旧值；leaf 为空时作用于所有结点，替换该键的全部旧值
      */
     private TreeAttr setKey(String key, Object value, Boolean leaf) {
         if (this.keys == null) {
             this.keys = new ArrayList<>();
         }
+        this.keys.removeIf(item -> key.equals(item.getKey()) && (leaf == null || leaf.equals(item.getLeaf())));
         this.keys.add(new Key(key, value, leaf));
         return this;
     }
 
     /**
-     * 根据键取值对象
+     * 根据键取值对象，给出 leaf 时取作用于该类结点的最后设置的值
      */
-    private Key getKey(String keyStr) {
+    private Key getKey(String keyStr, Boolean... leaf) {
         if (this.keys == null) {
             return null;
         }
+        Key found = null;
         for (Key key : keys) {
-            if (keyStr.equals(key.getKey())) {
-                return key;
+            if (keyStr.equals(key.getKey()) && (leaf.length == 0 || key.getLeaf() == null || leaf[0].equals(key.getLeaf()))) {
+                found = key;
             }
         }
-        return null;
+        return found;
     }
 
     /**
@@ -118,7 +120,7 @@ public class TreeAttr implements Serializable {
      * 获取父节点图标Class
      */
     public String getParentIconCls() {
-        Key key = this.getKey("iconCls");
+        Key key = this.getKey("iconCls", false);
         return key != null && (key.getLeaf() == null || !key.getLeaf()) ? (String) key.getValue() : null;
     }
 
@@ -126,7 +128,7 @@ public class TreeAttr implements Serializable {
      * 获取子节点图标Class
      */
     public String getChildIconCls() {
-        Key key = this.getKey("iconCls");
+        Key key = this.getKey("iconCls", true);
         return key != null && (key.getLeaf() == null || key.getLeaf()) ? (String) key.getValue() : null;
     }
 }

@@ -18,7 +18,8 @@ public class JsonArray extends JSONArray {
      * @return
      */
     public JsonObject getJsonObject(int index) {
-        return (JsonObject) this.getJSONObject(index);
+        JSONObject object = this.getJSONObject(index);
+        return object == null || object instanceof JsonObject ? (JsonObject) object : GsonUtils.getBean(object, JsonObject.class);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garvorio.utils.json;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garvorio.utils.gson.GsonUtils;
 import com.garvorio.utils.lang.StringUtils;
 import com.garvorio.utils.lang.ValueUtils;
 
@@ -17,7 +18,8 @@ public class JsonObject extends JSONObject {
      * @return 该key所对应的json值
      */
     public JsonObject getJsonObject(String key) {
-        return (JsonObject) this.getJSONObject(key);
+        JSONObject object = this.getJSONObject(key);
+        return object == null || object instanceof JsonObject ? (JsonObject) object : GsonUtils.getBean(object, JsonObject.class);
     }
 
 

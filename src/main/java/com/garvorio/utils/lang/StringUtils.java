@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 字符串帮助类，扩展 commons-lang3 的 StringUtils
@@ -66,11 +68,16 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         if (pattern == null || args == null) {
             return pattern;
         }
-        String result = pattern;
-        for (int i = 0; i < args.length; i++) {
-            result = result.replace("{" + i + "}", args[i] == null ? "" : args[i].toString());
+        // 一次扫描替换，参数文本中的占位符不再被后面的参数替换
+        StringBuilder result = new StringBuilder();
+        Matcher matcher = Pattern.compile("\\{(\\d{1,9})}").matcher(pattern);
+        while (matcher.find()) {
+            int i = Integer.parseInt(matcher.group(1));
+            String value = i >= args.length ? matcher.group() : args[i] == null ? "" : args[i].toString();
+            matcher.appendReplacement(result, Matcher.quoteReplacement(value));
         }
-        return result;
+        matcher.appendTail(result);
+        return result.toString();
     }
 
     /**

@@ -26,10 +26,10 @@ import static org.junit.jupiter.api.Assertions.*;
 class DBHelperJobTest {
 
     /**
-     * 测试用的pg数据源枚举
+     * 测试用的pg数据源枚举，none 为未配置的数据源
      */
     enum PgKey implements BaseDBKey<PgKey> {
-        pg;
+        pg, none;
         public String dataSource() { return name(); }
         public String msg() { return name(); }
         public Boolean sqlserver2012Above() { return false; }

@@ -115,6 +115,32 @@ class DBHelperRuleTest {
         }
     }
 
+    /**
+     * 开启事务出错时抛出异常，已开启的事务随之释放
+     */
+    @Test
+    void startTranOnUnknownSourceThrows() throws Exception {
+        assertThrows(RuntimeException.class, () -> DBConnection.startTran(DBKey.master, DBHelperJobTest.PgKey.none));
+        assertEquals(0, DBHelperJobTest.active());
+    }
+
+    /**
+     * 提交时一个数据源出错：其余数据源照常提交，连接都归还，调用方得到异常
+     */
+    @Test
+    void commitFailureOnOneSourceIsThrown() throws Exception {
+        rule("master");
+        new DBHelper("pg").executeNonQuery(Arrays.asList("drop table if exists t4_deferred",
+                "create table t4_deferred (id int unique deferrable initially deferred)"));
+        DBConnection.startTran(DBKey.master, DBHelperJobTest.PgKey.pg);
+        new DBHelper("master").executeNonQuery("insert into t4_rule (name) values ('m')");
+        new DBHelper("pg").executeNonQuery("insert into t4_deferred values (1), (1)");
+        assertThrows(RuntimeException.class, DBConnection::commit);
+        assertEquals(0, DBHelperJobTest.active());
+        assertTrue(new DBHelper("master").isRecord("t4_rule", new DBParameter("name", "m")));
+        new DBHelper("pg").executeNonQuery("drop table t4_deferred");
+    }
+
     @Test
     void connectionsAreGivenBackOutsideTransaction() throws Exception {
         for (String key : KEYS) {

@@ -1,7 +1,9 @@
 package com.garvorio.jdbc.utils;
 
+import com.garvorio.annotation.Column;
 import com.garvorio.annotation.Table;
 import com.garvorio.annotation.Where;
+import com.garvorio.enums.field.IdType;
 import com.garvorio.jdbc.dbhelper.DBHelper;
 import com.garvorio.model.db.DBField;
 import com.garvorio.model.db.DBParameter;
@@ -109,6 +111,20 @@ class WhereUtilsTest {
         assertEquals(Arrays.asList("apple", "pineapple"), names(WhereUtils.getListWhereParams(fields, Arrays.asList(where("name", null, "apple"))), "and", "a1.id"));
     }
 
+    /**
+     * 关联表名中带别名时，其字段按该别名限定
+     */
+    @Test
+    void relatedTableAliasInName() {
+        List<DBField> fields = DbFieldUtils.getWhereFileds(GoodsNoticeQuery.class, true);
+        List<DBParameter> params = WhereUtils.getListWhereParams(fields, Arrays.asList(where("title", "=", "通知")));
+        assertEquals(" and b2.title = @title", WhereUtils.getSqlWhere(params, "and"));
+    }
+
+    @Table(name = "t5_goods", reTables = {"t5_notice b2"})
+    static class GoodsNoticeQuery {
+    }
+
     @Table(name = "t5_none")
     static class NoPoQuery {
         @Where(column = "a1.name", operator = "like")
@@ -139,6 +155,25 @@ class WhereUtilsTest {
         assertEquals("a1.id desc", DbSqlUtils.getDefaultOrderBy(FIELDS));
         assertEquals("a1.create_time desc", DbSqlUtils.getOrderBy(Arrays.asList(order("createTime", "desc"), order("nope", "asc")), FIELDS));
         assertEquals("", DbSqlUtils.getOrderBy(new ArrayList<>(), FIELDS));
+        assertEquals("a1.sort_idx desc", DbSqlUtils.getDefaultOrderBy(DbFieldUtils.getModelClsFileds(SortedGoods.class)));
+    }
+
+    @Table(name = "t5_sorted")
+    static class SortedGoods {
+        @Column(name = "id", idType = IdType.AUTO)
+        Long id;
+        @Column(name = "sort_idx")
+        Integer sortIdx;
+    }
+
+    /**
+     * 按属性名设值：值的类型是参数类型的子类时也设置
+     */
+    @Test
+    void setPropertyOfSuperType() {
+        WhereReq req = new WhereReq();
+        ModelUtils.setPropertyValue(req, "value", "apple");
+        assertEquals("apple", req.getValue());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.garvorio.utils.json;
 
+import com.alibaba.fastjson.JSON;
 import com.garvorio.utils.gson.JsonObjectUtils;
 import org.junit.jupiter.api.Test;
 
@@ -75,6 +76,16 @@ class JsonTest {
         assertTrue(FsonUtils.getNotWhereArray(rows, "id", null).isEmpty());
         assertTrue(FsonUtils.getWhereArrayByIds(rows, "id", "7,8").isEmpty());
         assertNull(JsonArray.parseJsonArray(null));
+    }
+
+    /**
+     * fastjson 解析出的嵌套对象也按 JsonObject 取出
+     */
+    @Test
+    void nestedObjectParsedByFastjson() {
+        JsonObject row = JSON.parseObject("{\"dept\":{\"code\":\"d1\"}}", JsonObject.class);
+        assertEquals("d1", row.getJsonObject("dept").tryParse("code"));
+        assertNull(row.getJsonObject("none"));
     }
 
     private static List<Object> ids(JsonArray array) {

@@ -48,7 +48,7 @@ public class SqlServerPage extends AbstractPage {
                 continue;
             }
             String desc = "";
-            String[] attr = str.split(" ");
+            String[] attr = str.split("\\s+", 2);
             String fieldName = attr[0];
             if (attr.length == 2) {
                 desc = " " + attr[1];

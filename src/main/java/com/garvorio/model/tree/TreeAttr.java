@@ -121,7 +121,7 @@ public class TreeAttr implements Serializable {
      */
     public String getParentIconCls() {
         Key key = this.getKey("iconCls", false);
-        return key != null && (key.getLeaf() == null || !key.getLeaf()) ? (String) key.getValue() : null;
+        return key != null ? (String) key.getValue() : null;
     }
 
     /**
@@ -129,6 +129,6 @@ public class TreeAttr implements Serializable {
      */
     public String getChildIconCls() {
         Key key = this.getKey("iconCls", true);
-        return key != null && (key.getLeaf() == null || key.getLeaf()) ? (String) key.getValue() : null;
+        return key != null ? (String) key.getValue() : null;
     }
 }

@@ -18,8 +18,7 @@ public class JsonArray extends JSONArray {
      * @return
      */
     public JsonObject getJsonObject(int index) {
-        JSONObject object = this.getJSONObject(index);
-        return object == null || object instanceof JsonObject ? (JsonObject) object : GsonUtils.getBean(object, JsonObject.class);
+        return GsonUtils.getBean(this.getJSONObject(index), JsonObject.class);
     }
 
     /**

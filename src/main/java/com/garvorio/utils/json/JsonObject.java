@@ -18,8 +18,7 @@ public class JsonObject extends JSONObject {
      * @return 该key所对应的json值
      */
     public JsonObject getJsonObject(String key) {
-        JSONObject object = this.getJSONObject(key);
-        return object == null || object instanceof JsonObject ? (JsonObject) object : GsonUtils.getBean(object, JsonObject.class);
+        return GsonUtils.getBean(this.getJSONObject(key), JsonObject.class);
     }
 
 

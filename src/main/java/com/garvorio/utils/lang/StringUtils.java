@@ -13,6 +13,11 @@ import java.util.regex.Pattern;
 public class StringUtils extends org.apache.commons.lang3.StringUtils {
 
     /**
+     * format 的序号占位符，如 {0}
+     */
+    private static final Pattern FORMAT_INDEX = Pattern.compile("\\{(\\d{1,9})}");
+
+    /**
      * 对象是否为空：null、空字符串、空集合或空Map
      *
      * @param obj 对象
@@ -70,7 +75,7 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         }
         // 一次扫描替换，参数文本中的占位符不再被后面的参数替换
         StringBuilder result = new StringBuilder();
-        Matcher matcher = Pattern.compile("\\{(\\d{1,9})}").matcher(pattern);
+        Matcher matcher = FORMAT_INDEX.matcher(pattern);
         while (matcher.find()) {
             int i = Integer.parseInt(matcher.group(1));
             String value = i >= args.length ? matcher.group() : args[i] == null ? "" : args[i].toString();

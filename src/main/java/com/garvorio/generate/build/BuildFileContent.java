@@ -285,10 +285,10 @@ public class BuildFileContent {
     public static String buildViewList(BuildConfig buildConfig, BuildTable buildTable){
         if(buildTable.primaryKeyCount != 1)
             return "";
-        String path1 = buildTable.pidField != null ? "tree" : "list";
+        String viewType = buildTable.pidField != null ? "tree" : "list";
         //前端窗口模式
-        String path2 = buildConfig.formEditEnum == FormEditEnum.WIN ? "modal" : "tab";
-        String templateFile = BuildFileUtils.getFileContent(buildConfig.templatePath, String.format("view\\%s\\%sList.html", path1, path2));
+        String windowMode = buildConfig.formEditEnum == FormEditEnum.WIN ? "modal" : "tab";
+        String templateFile = BuildFileUtils.getFileContent(buildConfig.templatePath, String.format("view\\%s\\%sList.html", viewType, windowMode));
         templateFile = BuildHtmlUtils.common(buildConfig, buildTable, templateFile);
         return BuildHtmlUtils.viewList(buildConfig, buildTable, templateFile);
     }
@@ -302,9 +302,9 @@ public class BuildFileContent {
     public static String buildViewForm(BuildConfig buildConfig, BuildTable buildTable) {
         if(buildTable.primaryKeyCount != 1)
             return "";
-        String path1 = buildTable.pidField != null ? "tree" : "list";
-        String path2 = buildConfig.formEditEnum == FormEditEnum.WIN ? "modal" : "tab";
-        String templateFile = BuildFileUtils.getFileContent(buildConfig.templatePath, String.format("view\\%s\\%sForm.html", path1, path2));
+        String viewType = buildTable.pidField != null ? "tree" : "list";
+        String windowMode = buildConfig.formEditEnum == FormEditEnum.WIN ? "modal" : "tab";
+        String templateFile = BuildFileUtils.getFileContent(buildConfig.templatePath, String.format("view\\%s\\%sForm.html", viewType, windowMode));
         templateFile = BuildHtmlUtils.common(buildConfig, buildTable, templateFile);
         return BuildHtmlUtils.viewForm(buildConfig, buildTable, templateFile);
     }

@@ -38,24 +38,24 @@ public class BuildJavaUtils {
             String javaType = field.getFieldType().getVal();
             String required = field.getRequired().toString();
             FieldTypeEnum fieldType = field.getFieldType();
-            String fieldName = field.getFieldExplain();
+            String fieldExplain = field.getFieldExplain();
             if (fieldType == FieldTypeEnum.Date) {
-                fieldName = fieldName + "(格式：2000-01-01)";
+                fieldExplain = fieldExplain + "(格式：2000-01-01)";
                 javaString.append("\n\t@DateTimeFormat(pattern = \"yyyy-MM-dd\")\n");
                 javaString.append("\t@JsonFormat(pattern = \"yyyy-MM-dd\")");
             } else if (fieldType == FieldTypeEnum.Time) {
-                fieldName = fieldName + "(格式：00:00:00)";
+                fieldExplain = fieldExplain + "(格式：00:00:00)";
                 javaString.append("\n\t@DateTimeFormat(pattern = \"HH:mm:ss\")\n");
                 javaString.append("\t@JsonFormat(pattern = \"HH:mm:ss\")");
             } else if (fieldType == FieldTypeEnum.Timestamp) {
-                fieldName = fieldName + "(格式：2000-01-01 00:00:00)";
+                fieldExplain = fieldExplain + "(格式：2000-01-01 00:00:00)";
                 javaString.append("\n\t@DateTimeFormat(pattern = \"yyyy-MM-dd HH:mm:ss\")\n");
                 javaString.append("\t@JsonFormat(pattern = \"yyyy-MM-dd HH:mm:ss\")");
             }
             if (!"Resp".equals(suffix)) {
-                javaString.append(String.format("\n\t@ApiModelProperty(value = \"%s\", required = %s, position = %d)\n", fieldName, required, index++));
+                javaString.append(String.format("\n\t@ApiModelProperty(value = \"%s\", required = %s, position = %d)\n", fieldExplain, required, index++));
             } else {
-                javaString.append(String.format("\n\t@ApiModelProperty(value = \"%s\", position = %d)\n", fieldName, index++));
+                javaString.append(String.format("\n\t@ApiModelProperty(value = \"%s\", position = %d)\n", fieldExplain, index++));
             }
             if (field.idGenType != IdType.NONE && "Long".equals(javaType) && !"Resp".equals(suffix)) { //Long主键序列化为字符串
                 javaString.append("\t@JsonSerialize(using = ToStringSerializer.class)\n");

@@ -60,8 +60,8 @@ public class DbSqlUtils {
             }
             int index = columnStr.toLowerCase().indexOf("from ");
             if (index > 0) {
-                String selectStr = columnStr.substring(index, index + 5);
-                columnStr = columnStr.substring(0, columnStr.indexOf(selectStr));
+                String fromStr = columnStr.substring(index, index + 5);
+                columnStr = columnStr.substring(0, columnStr.indexOf(fromStr));
                 columnStr = columnStr.trim();
                 //去掉前段的SELECT select
                 index = columnStr.toLowerCase().indexOf("select ");

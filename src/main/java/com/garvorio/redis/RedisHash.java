@@ -56,8 +56,7 @@ public class RedisHash<V> {
     }
 
     public HashOperations<String, String, V> getHashOperations() {
-        HashOperations<String, String, V> hashOperations = redisTemplate.opsForHash();
-        return hashOperations;
+        return redisTemplate.opsForHash();
     }
 
     public V get(String key, String item) {

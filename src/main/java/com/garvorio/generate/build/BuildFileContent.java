@@ -215,8 +215,7 @@ public class BuildFileContent {
     public static String buildCodeMy(BuildConfig buildConfig, BuildTable buildTable){
         String templateFile = BuildFileUtils.getFileContent(buildConfig.templatePath, "codeMy.html");
         templateFile = ReplaceJavaUtils.commonJson(buildConfig, buildTable, templateFile);
-        templateFile = ReplaceJavaUtils.common(buildConfig, buildTable, templateFile);
-        return templateFile;
+        return ReplaceJavaUtils.common(buildConfig, buildTable, templateFile);
     }
 
     /**

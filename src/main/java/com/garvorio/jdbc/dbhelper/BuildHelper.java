@@ -121,8 +121,7 @@ public class BuildHelper {
             bindAll(pStemt, fieldsSql, bindName);
             rset = pStemt.executeQuery();
             while (rset.next()) {
-                FieldVo fieldVo = getFieldVo(rset, dbType);
-                list.add(fieldVo);
+                list.add(getFieldVo(rset, dbType));
             }
             if(dbType==DBTypeEnum.oracle || dbType== DBTypeEnum.dm){
                 String autoField=this.getAutoField(conn, dbType, tableName);
@@ -311,12 +310,11 @@ public class BuildHelper {
      * @return
      */
     private String getFieldsSql(DBTypeEnum dbType, String tableName) {
-        String sql = null;
         switch (dbType) {
             case mysql:
                 return "show full columns from " + tableName;
             case sqlserver:
-                sql = "SELECT Field =convert(varchar(100), a.name),\n" +
+                return "SELECT Field =convert(varchar(100), a.name),\n" +
                         "    'Key'      = convert(varchar(20), case when exists(SELECT 1 FROM sysobjects where xtype='PK' and parent_obj=a.id and name in (\n" +
                         "              SELECT name FROM sysindexes WHERE indid in( SELECT indid FROM sysindexkeys WHERE id = a.id AND colid=a.colid))) then 'PRI' else '' end),\n" +
                         "\t\t'Null' = convert(varchar(20), case when a.isnullable=1 then 'YES'else 'NO' end),\n" +
@@ -330,9 +328,8 @@ public class BuildHelper {
                         "left join syscomments e on a.cdefault=e.id\n" +
                         "left join sys.extended_properties g on a.id=G.major_id and a.colid=g.minor_id  \n" +
                         "where d.name=? order by  a.id,a.colorder";
-                return sql;
             case kingbase:
-                sql="SELECT a.column_name as \"Field\", b.comments as \"Comment\",  a.data_type as \"Type\",\n" +
+                return "SELECT a.column_name as \"Field\", b.comments as \"Comment\",  a.data_type as \"Type\",\n" +
                         "a.data_length as \"fieldLen\", a.data_default as \"Default\", '' as \"Extra\",\n" +
                         "CASE a.nullable WHEN 'N' THEN 'NO' ELSE 'YES' END \"Null\", \n" +
                         "CASE uc.constraint_type WHEN 'P' THEN 'PRI' ELSE '' END \"Key\" \n" +
@@ -342,10 +339,9 @@ public class BuildHelper {
                         "\tLEFT JOIN user_constraints uc ON uc.constraint_name =upper(ucc.constraint_name)  \n" +
                         "\tAND uc.constraint_type = 'P'  WHERE\n" +
                         "a.table_name = ? and a.column_name = b.column_name and b.table_name = ?";
-                return sql;
             case oracle:
             case dm:
-                sql="SELECT a.column_name as \"Field\", b.comments as \"Comment\",  a.data_type as \"Type\",\n" +
+                return "SELECT a.column_name as \"Field\", b.comments as \"Comment\",  a.data_type as \"Type\",\n" +
                 "a.data_length as \"fieldLen\", a.data_default as \"Default\", '' as \"Extra\",\n" +
                 "CASE a.nullable WHEN 'N' THEN 'NO' ELSE 'YES' END \"Null\", \n" +
                 "CASE uc.constraint_type WHEN 'P' THEN 'PRI' ELSE '' END \"Key\" \n" +
@@ -355,20 +351,18 @@ public class BuildHelper {
                         "\tLEFT JOIN user_constraints uc ON uc.constraint_name = ucc.constraint_name \n" +
                         "\tAND uc.constraint_type = 'P'  WHERE\n" +
                         "\ta.table_name = ? and a.column_name = b.column_name and b.table_name = ?";
-                return sql;
             case db2:
-                sql=" select b.name AS \"Field\",b.coltype AS \"Type\",b.REMARKS AS \"Comment\",\n" +
+                return " select b.name AS \"Field\",b.coltype AS \"Type\",b.REMARKS AS \"Comment\",\n" +
                         " CASE b.NULLS WHEN 'N' THEN 'NO' ELSE 'YES' END \"Null\", \n" +
                         " b.LongLength as \"fieldLen\", b.DEFAULT \"Default\", \n" +
                         "  CASE b.IDENTITY WHEN 'Y' THEN 'auto_increment' ELSE '' END \"Extra\",\n" +
                         " CASE WHEN b.KEYSEQ IS NOT NULL THEN 'PRI' ELSE '' END \"Key\"\n" +
                         "from sysibm.systables a,sysibm.syscolumns b\n" +
                         "where a.name=b.tbname  and a.name=?";
-                return sql;
             case sqlite:
                 return "select * from pragma_table_info(?)";
             case postgresql:
-                sql="SELECT a.attname as name, col_description(a.attrelid,a.attnum) as comment,format_type(a.atttypid,a.atttypmod) as type,\n" +
+                return "SELECT a.attname as name, col_description(a.attrelid,a.attnum) as comment,format_type(a.atttypid,a.atttypmod) as type,\n" +
                 "c1.key,a.attnotnull,c2.column_default,c2.is_identity FROM pg_class as b,pg_attribute as a left join (\n" +
                 " SELECT c.column_name as field,'PRI' as key FROM information_schema.table_constraints tc \n" +
                 "JOIN information_schema.constraint_column_usage AS ccu USING (constraint_schema, constraint_name) \n" +
@@ -376,7 +370,6 @@ public class BuildHelper {
                 "where constraint_type = 'PRIMARY KEY' and tc.table_name = ?) as c1 on a.attname=c1.field\n" +
                 "left join information_schema.columns c2 on a.attname=c2.column_name and c2.table_name=?\n" +
                 " where b.relname = ? and a.attrelid = b.oid and a.attnum>0 order by a.attnum";
-                return sql;
             default:
         }
         throw new RuntimeException("表结构的sql语句尚未配置！");
@@ -461,8 +454,7 @@ public class BuildHelper {
             }
             rset = pStemt.executeQuery();
             if (rset.next()) {
-                String value = rset.getString(1);
-                return ValueUtils.tryParse(value, 0) > 0;
+                return ValueUtils.tryParse(rset.getString(1), 0) > 0;
             }
             return false;
         } catch (Exception e) {

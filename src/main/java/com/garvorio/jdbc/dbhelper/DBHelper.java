@@ -290,8 +290,7 @@ public class DBHelper{
             sets += String.format("%s=@%s", key, key);
         }
         String strSql = String.format("update %s set %s where %s", tableName, sets, where);
-        int count = DruidHelper.executeNonQuery(strSql, WhereUtils.getArrayParams(params));
-        return count > 0;
+        return DruidHelper.executeNonQuery(strSql, WhereUtils.getArrayParams(params)) > 0;
     }
 
     /**
@@ -535,8 +534,7 @@ public class DBHelper{
      * @throws Exception
      */
     public List<TableVo> getTableNames() throws Exception{
-        BuildHelper buildHelper = new BuildHelper(dbKey);
-        return buildHelper.getTableNames();
+        return new BuildHelper(dbKey).getTableNames();
     }
 
     /**
@@ -545,8 +543,7 @@ public class DBHelper{
      * @return
      */
     public List<FieldVo> getFieldNames(String tableName) {
-        BuildHelper buildHelper = new BuildHelper(dbKey);
-        return buildHelper.getFieldNames(tableName);
+        return new BuildHelper(dbKey).getFieldNames(tableName);
     }
 
     /**

@@ -136,8 +136,7 @@ public class DruidHelper {
      */
     protected static DBTypeEnum getDbType() throws Exception {
         Connection conn = getConnection();
-        String jdbc_url = getJdbcUrl(conn, true);
-        return DbTypeUtils.getDbType(jdbc_url);
+        return DbTypeUtils.getDbType(getJdbcUrl(conn, true));
     }
 
     /**
@@ -204,8 +203,7 @@ public class DruidHelper {
      * @return
      */
     protected static DBTypeEnum getDbType(Connection conn) {
-        String jdbc_url = getJdbcUrl(conn, false);
-        return DbTypeUtils.getDbType(jdbc_url);
+        return DbTypeUtils.getDbType(getJdbcUrl(conn, false));
     }
 
     /**
@@ -772,8 +770,7 @@ public class DruidHelper {
             while (rset.next()) {
                 Map<String, Object> map = new HashMap<>();
                 for (String columnName : columnType.keySet()) {
-                    String value = rset.getString(columnName);
-                    map.put(columnName, value);
+                    map.put(columnName, rset.getString(columnName));
                 }
                 array.add(map);
             }
@@ -917,8 +914,7 @@ public class DruidHelper {
             }
         } else if (proType == ProType.CAMEL) {
             for (String column : list_columns) {
-                String property = column.toLowerCase();
-                columnMap.put(column, StringUtils.transferToCamel(property));
+                columnMap.put(column, StringUtils.transferToCamel(column.toLowerCase()));
             }
         } else {
             List<String> sql_columns = DbSqlUtils.getColumnsBySql(sql);

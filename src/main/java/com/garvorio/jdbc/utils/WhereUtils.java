@@ -274,9 +274,9 @@ public class WhereUtils {
 
 		value = EncodeUtils.sqlFilter(value);
 		if (FieldTypeEnum.String == valType) {
-			return "'" + StringUtils.replace(value.toString(), ",", "','") + "'";
+			return "'" + StringUtils.replace(value, ",", "','") + "'";
 		}
-		return value.toString();
+		return value;
 	}
 
 	// 根据查询条件生成SQL WHERE参数列表

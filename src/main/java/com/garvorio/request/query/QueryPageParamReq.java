@@ -125,7 +125,7 @@ public class QueryPageParamReq<T> implements Serializable {
         if (o == this) return true;
         if (!(o instanceof QueryPageParamReq)) return false;
         final QueryPageParamReq<?> other = (QueryPageParamReq<?>) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$start = this.getStart();
         final Object other$start = other.getStart();
         if (this$start == null ? other$start != null : !this$start.equals(other$start)) return false;

@@ -96,7 +96,7 @@ public class QueryTreeFormReq<T> implements Serializable {
         if (o == this) return true;
         if (!(o instanceof QueryTreeFormReq)) return false;
         final QueryTreeFormReq<?> other = (QueryTreeFormReq<?>) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$lazyLoad = this.getLazyLoad();
         final Object other$lazyLoad = other.getLazyLoad();
         if (this$lazyLoad == null ? other$lazyLoad != null : !this$lazyLoad.equals(other$lazyLoad)) return false;

@@ -121,7 +121,7 @@ public class QueryTreeParamReq<T> implements Serializable {
         if (o == this) return true;
         if (!(o instanceof QueryTreeParamReq)) return false;
         final QueryTreeParamReq<?> other = (QueryTreeParamReq<?>) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$lazyLoad = this.getLazyLoad();
         final Object other$lazyLoad = other.getLazyLoad();
         if (this$lazyLoad == null ? other$lazyLoad != null : !this$lazyLoad.equals(other$lazyLoad)) return false;

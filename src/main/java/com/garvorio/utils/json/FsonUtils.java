@@ -111,7 +111,7 @@ public class FsonUtils {
         }
         for (int i = 0; i < array.size(); i++) {
             JsonObject jsonObject = array.getJsonObject(i);
-            if (((String)jsonObject.tryParse(key,"")).equals(value.toString())) {
+            if (jsonObject.tryParse(key,"").equals(value.toString())) {
                 child.add(jsonObject);
             }
         }
@@ -159,7 +159,7 @@ public class FsonUtils {
         }
         for (int i = 0; i < array.size(); i++) {
             JsonObject jsonObject = array.getJsonObject(i);
-            if (((String)jsonObject.tryParse(key,"")).equals(value.toString())) {
+            if (jsonObject.tryParse(key,"").equals(value.toString())) {
                 child.add(jsonObject);
             }
         }
@@ -181,7 +181,7 @@ public class FsonUtils {
         }
         for (int i = 0; i < array.size(); i++) {
             JsonObject jsonObject = array.getJsonObject(i);
-            if (!((String)jsonObject.tryParse(key,"")).equals(value.toString())) {
+            if (!jsonObject.tryParse(key,"").equals(value.toString())) {
                 child.add(jsonObject);
             }
         }

@@ -17,7 +17,7 @@ public class AppException extends RuntimeException {
 
     public AppException() {
         super();
-        this.code = 1;
+        this.code = BaseErrorCode.ERROR.code();
         this.error ="系统执行出错！";
     }
 
@@ -36,7 +36,7 @@ public class AppException extends RuntimeException {
 
     public AppException(String error) {
         super(error);
-        this.code = 1;
+        this.code = BaseErrorCode.ERROR.code();
         this.error = error;
         printErrorLog(error);
     }
@@ -61,8 +61,7 @@ public class AppException extends RuntimeException {
     }
 
     public static boolean isAppException(Exception ex){
-        AppException app_ex = AppException.getAppException(ex);
-        return app_ex != null;
+        return AppException.getAppException(ex) != null;
     }
 
     public static void throwException(Exception ex) {

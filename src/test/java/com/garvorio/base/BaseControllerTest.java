@@ -13,7 +13,7 @@ import java.time.LocalDate;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * 控制器取请求参数（任务17）
+ * 控制器取请求参数
  */
 @SpringBootTest
 class BaseControllerTest {

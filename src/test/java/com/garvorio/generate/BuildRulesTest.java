@@ -84,10 +84,10 @@ class BuildRulesTest {
      */
     @Test
     void controllerWithoutPrimaryKey() {
-        table.tableName = "t3_log";
+        table.tableName = "gen_log";
         table.tableExplain = "日志";
-        table.varModelName = "t3Log";
-        table.requestUrl = "t3/log";
+        table.varModelName = "genLog";
+        table.requestUrl = "gen/log";
         table.fields = fields;
         String content = ReplaceJavaUtils.commonController(new BuildConfig(), table, "detail(${detailParameter})");
         assertEquals("detail(\n\t\t\t@NotBlank(message = \"主键不能为空\") String id)", content);

@@ -24,8 +24,8 @@ class LocalBuildCodeTest {
     @Test
     void buildCodeWritesFilesOfTheTable(@TempDir Path saveDir) throws Exception {
         DBHelper dbHelper = new DBHelper(DBKey.master);
-        dbHelper.executeNonQuery("drop table if exists t3_goods");
-        dbHelper.executeNonQuery("create table t3_goods (goods_id bigint primary key auto_increment comment '主键',"
+        dbHelper.executeNonQuery("drop table if exists gen_goods");
+        dbHelper.executeNonQuery("create table gen_goods (goods_id bigint primary key auto_increment comment '主键',"
                 + "goods_name varchar(50) not null comment '名称', status int comment '状态[1:启用;2:停用]',"
                 + "create_time datetime comment '创建时间') comment '商品表'");
         try {
@@ -33,10 +33,10 @@ class LocalBuildCodeTest {
             config.templatePath = "src/main/resources/templates";
             config.saveFilePath = saveDir.toString();
             config.version = 1;
-            config.buildTables = "t3_goods";
+            config.buildTables = "gen_goods";
             LocalBuildCode.buildCode(config);
         } finally {
-            dbHelper.executeNonQuery("drop table t3_goods");
+            dbHelper.executeNonQuery("drop table gen_goods");
         }
         List<Path> files;
         try (Stream<Path> walk = Files.walk(saveDir)) {
@@ -46,9 +46,9 @@ class LocalBuildCodeTest {
         for (Path file : files) {
             assertFalse(read(file).contains("${"), file.toString());
         }
-        String po = read(find(files, "T3GoodsPo.java"));
-        assertTrue(po.contains("public class T3GoodsPo"));
-        assertTrue(po.contains("@Table(name = \"t3_goods\", dbKey = DBKey.master, primaryKey = {\"goods_id\"})"));
+        String po = read(find(files, "GenGoodsPo.java"));
+        assertTrue(po.contains("public class GenGoodsPo"));
+        assertTrue(po.contains("@Table(name = \"gen_goods\", dbKey = DBKey.master, primaryKey = {\"goods_id\"})"));
         for (String property : new String[]{"Long goodsId;", "String goodsName;", "Integer status;", "Timestamp createTime;"}) {
             assertTrue(po.contains("private " + property), property);
         }
@@ -56,7 +56,7 @@ class LocalBuildCodeTest {
         assertTrue(statusEnum.contains("ENABLE(1, \"启用\")"));
         assertTrue(statusEnum.contains("TY(2, \"停用\")"));
         String list = read(find(files, "list.html"));
-        assertTrue(list.contains("url: '/t3/goods/list'"));
+        assertTrue(list.contains("url: '/gen/goods/list'"));
         for (String col : new String[]{"goodsName', title: '名称'", "statusText', title: '状态'", "createTime', title: '创建时间'"}) {
             assertTrue(list.contains("{field: '" + col + "}"), col);
         }

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Redis哈希存储（任务9），连接本机 Redis 的 1 号库
+ * Redis哈希存储，连接本机 Redis 的 1 号库
  */
 @SpringBootTest
 class RedisHashTest {
@@ -31,7 +31,7 @@ class RedisHashTest {
 
     @AfterEach
     void clean() {
-        hash.getRedisTemplate().delete(Arrays.asList("t6:hash", "t6:hash:exp", "t6:hash:num", "t6:hash:mix"));
+        hash.getRedisTemplate().delete(Arrays.asList("test:hash", "test:hash:exp", "test:hash:num", "test:hash:mix"));
     }
 
     @Autowired
@@ -43,9 +43,9 @@ class RedisHashTest {
     @Test
     void hashesOfTwoDatabasesStayApart() {
         RedisHash<Object> two = RedisHash.getRedisHash(RedisDBEnum.DB2);
-        assertTrue(hash.set("t6:hash", "name", "一号库"));
-        assertNull(two.get("t6:hash", "name"));
-        assertEquals("一号库", hash.get("t6:hash", "name"));
+        assertTrue(hash.set("test:hash", "name", "一号库"));
+        assertNull(two.get("test:hash", "name"));
+        assertEquals("一号库", hash.get("test:hash", "name"));
         assertEquals(0, ((LettuceConnectionFactory) connectionFactory).getDatabase());
     }
 
@@ -54,19 +54,19 @@ class RedisHashTest {
      */
     @Test
     void storesReadsListsAndDeletes() {
-        assertTrue(hash.set("t6:hash", "name", "张三"));
-        assertTrue(hash.set("t6:hash", "age", 30, 60));
-        assertEquals("张三", hash.get("t6:hash", "name"));
-        assertEquals(30, hash.get("t6:hash", "age", 0));
-        assertEquals("无", hash.get("t6:hash", "none", "无"));
-        assertTrue(hash.hasKey("t6:hash", "age"));
-        assertEquals(new HashSet<>(Arrays.asList("name", "age")), hash.items("t6:hash"));
-        assertEquals(new HashSet<>(Arrays.asList("张三", 30)), new HashSet<>(hash.values("t6:hash")));
-        long ttl = hash.getExpire("t6:hash", TimeUnit.SECONDS);
+        assertTrue(hash.set("test:hash", "name", "张三"));
+        assertTrue(hash.set("test:hash", "age", 30, 60));
+        assertEquals("张三", hash.get("test:hash", "name"));
+        assertEquals(30, hash.get("test:hash", "age", 0));
+        assertEquals("无", hash.get("test:hash", "none", "无"));
+        assertTrue(hash.hasKey("test:hash", "age"));
+        assertEquals(new HashSet<>(Arrays.asList("name", "age")), hash.items("test:hash"));
+        assertEquals(new HashSet<>(Arrays.asList("张三", 30)), new HashSet<>(hash.values("test:hash")));
+        long ttl = hash.getExpire("test:hash", TimeUnit.SECONDS);
         assertTrue(ttl > 55 && ttl <= 60, "ttl " + ttl);
-        hash.del("t6:hash", "name");
-        assertFalse(hash.hasKey("t6:hash", "name"));
-        assertNull(hash.get("t6:hash", "name"));
+        hash.del("test:hash", "name");
+        assertFalse(hash.hasKey("test:hash", "name"));
+        assertNull(hash.get("test:hash", "name"));
     }
 
     /**
@@ -74,11 +74,11 @@ class RedisHashTest {
      */
     @Test
     void itemExpires() throws InterruptedException {
-        hash.set("t6:hash:exp", "code", "1234", 1);
-        assertEquals("1234", hash.get("t6:hash:exp", "code", "无"));
+        hash.set("test:hash:exp", "code", "1234", 1);
+        assertEquals("1234", hash.get("test:hash:exp", "code", "无"));
         Thread.sleep(1100);
-        assertFalse(hash.hasKey("t6:hash:exp", "code"));
-        assertEquals("无", hash.get("t6:hash:exp", "code", "无"));
+        assertFalse(hash.hasKey("test:hash:exp", "code"));
+        assertEquals("无", hash.get("test:hash:exp", "code", "无"));
     }
 
     /**
@@ -86,9 +86,9 @@ class RedisHashTest {
      */
     @Test
     void hincrAddsUp() {
-        assertEquals(2.0, hash.hincr("t6:hash:num", "n", 2));
-        assertEquals(3.5, hash.hincr("t6:hash:num", "n", 1.5));
-        assertEquals(2.5, hash.hdecr("t6:hash:num", "n", 1));
+        assertEquals(2.0, hash.hincr("test:hash:num", "n", 2));
+        assertEquals(3.5, hash.hincr("test:hash:num", "n", 1.5));
+        assertEquals(2.5, hash.hdecr("test:hash:num", "n", 1));
     }
 
     /**
@@ -97,15 +97,15 @@ class RedisHashTest {
     @Test
     void itemsAndCountersShareOneHash() {
         TableVo table = new TableVo();
-        table.setTableName("t6_goods");
+        table.setTableName("test_goods");
         table.setExplain("商品");
-        assertTrue(hash.set("t6:hash:mix", "table", table));
-        assertTrue(hash.set("t6:hash:mix", "visits", 5));
-        assertEquals(8.5, hash.hincr("t6:hash:mix", "stock", 8.5));
-        assertEquals(6.0, hash.hincr("t6:hash:mix", "visits", 1));
-        assertEquals(8.0, hash.hdecr("t6:hash:mix", "stock", 0.5));
-        assertEquals(table, hash.get("t6:hash:mix", "table"));
-        assertEquals(8.0, ((Number) hash.get("t6:hash:mix", "stock")).doubleValue());
-        assertEquals(new HashSet<>(Arrays.asList(table, 6, 8)), new HashSet<>(hash.values("t6:hash:mix")));
+        assertTrue(hash.set("test:hash:mix", "table", table));
+        assertTrue(hash.set("test:hash:mix", "visits", 5));
+        assertEquals(8.5, hash.hincr("test:hash:mix", "stock", 8.5));
+        assertEquals(6.0, hash.hincr("test:hash:mix", "visits", 1));
+        assertEquals(8.0, hash.hdecr("test:hash:mix", "stock", 0.5));
+        assertEquals(table, hash.get("test:hash:mix", "table"));
+        assertEquals(8.0, ((Number) hash.get("test:hash:mix", "stock")).doubleValue());
+        assertEquals(new HashSet<>(Arrays.asList(table, 6, 8)), new HashSet<>(hash.values("test:hash:mix")));
     }
 }

@@ -9,7 +9,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Redis分布式锁（任务10）
+ * Redis分布式锁
  */
 @SpringBootTest
 class RedisLockTest {
@@ -23,7 +23,7 @@ class RedisLockTest {
 
     @AfterEach
     void clean() {
-        redisLock.getRedisTemplate().delete("t6:lock");
+        redisLock.getRedisTemplate().delete("test:lock");
     }
 
     /**
@@ -31,12 +31,12 @@ class RedisLockTest {
      */
     @Test
     void getLockFailsWhileHeld() {
-        assertTrue(redisLock.getLock("t6:lock", "r1", 30));
-        assertFalse(redisLock.getLock("t6:lock", "r2", 30));
-        redisLock.releaseLock("t6:lock", "r2");
-        assertFalse(redisLock.getLock("t6:lock", "r2", 30));
-        redisLock.releaseLock("t6:lock", "r1");
-        assertTrue(redisLock.getLock("t6:lock", "r2", 30));
+        assertTrue(redisLock.getLock("test:lock", "r1", 30));
+        assertFalse(redisLock.getLock("test:lock", "r2", 30));
+        redisLock.releaseLock("test:lock", "r2");
+        assertFalse(redisLock.getLock("test:lock", "r2", 30));
+        redisLock.releaseLock("test:lock", "r1");
+        assertTrue(redisLock.getLock("test:lock", "r2", 30));
     }
 
     /**
@@ -46,10 +46,10 @@ class RedisLockTest {
     void locksOfTwoDatabasesStayApart() {
         RedisLock three = RedisLock.getRedisLock(RedisDBEnum.DB3);
         RedisLock four = RedisLock.getRedisLock(RedisDBEnum.DB4);
-        assertTrue(three.lock("t6:lock", "r1", 30));
-        assertTrue(four.lock("t6:lock", "r2", 30));
-        assertTrue(three.unlock("t6:lock", "r1"));
-        assertTrue(four.unlock("t6:lock", "r2"));
+        assertTrue(three.lock("test:lock", "r1", 30));
+        assertTrue(four.lock("test:lock", "r2", 30));
+        assertTrue(three.unlock("test:lock", "r1"));
+        assertTrue(four.unlock("test:lock", "r2"));
     }
 
     /**
@@ -57,12 +57,12 @@ class RedisLockTest {
      */
     @Test
     void unlockOnlyByHolder() {
-        assertTrue(redisLock.lock("t6:lock", "r1", 30));
-        assertFalse(redisLock.lock("t6:lock", "r2", 30));
-        assertFalse(redisLock.unlock("t6:lock", "r2"));
-        assertFalse(redisLock.lock("t6:lock", "r2", 30));
-        assertTrue(redisLock.unlock("t6:lock", "r1"));
-        assertTrue(redisLock.lock("t6:lock", "r2", 30));
+        assertTrue(redisLock.lock("test:lock", "r1", 30));
+        assertFalse(redisLock.lock("test:lock", "r2", 30));
+        assertFalse(redisLock.unlock("test:lock", "r2"));
+        assertFalse(redisLock.lock("test:lock", "r2", 30));
+        assertTrue(redisLock.unlock("test:lock", "r1"));
+        assertTrue(redisLock.lock("test:lock", "r2", 30));
     }
 
     /**
@@ -70,11 +70,11 @@ class RedisLockTest {
      */
     @Test
     void lockAndGetLockShareTheKey() {
-        assertTrue(redisLock.lock("t6:lock", "r1", 30));
-        assertFalse(redisLock.getLock("t6:lock", "r2", 30));
-        redisLock.releaseLock("t6:lock", "r2");
-        assertFalse(redisLock.getLock("t6:lock", "r2", 30));
-        redisLock.releaseLock("t6:lock", "r1");
-        assertTrue(redisLock.getLock("t6:lock", "r2", 30));
+        assertTrue(redisLock.lock("test:lock", "r1", 30));
+        assertFalse(redisLock.getLock("test:lock", "r2", 30));
+        redisLock.releaseLock("test:lock", "r2");
+        assertFalse(redisLock.getLock("test:lock", "r2", 30));
+        redisLock.releaseLock("test:lock", "r1");
+        assertTrue(redisLock.getLock("test:lock", "r2", 30));
     }
 }

@@ -8,7 +8,7 @@ import org.springframework.context.i18n.LocaleContextHolder;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * 国际化消息（任务15）
+ * 国际化消息
  */
 @SpringBootTest
 class MsgUtilsTest {

@@ -28,19 +28,19 @@ class DBHelperRuleTest {
     private static final String[] KEYS = {"master", "pg"};
 
     /**
-     * 建表 t4_rule 并插入 (1,a,10,a_x)、(2,b,20,b_x)、(3,c,30,c_x)
+     * 建表 db_rule 并插入 (1,a,10,a_x)、(2,b,20,b_x)、(3,c,30,c_x)
      */
     private static DBHelper rule(String key) throws Exception {
-        DBHelper db = DBHelperJobTest.table(key, "t4_rule");
-        db.executeNonQuery("alter table t4_rule add user_name varchar(20)");
-        db.executeNonQuery("update t4_rule set user_name=concat(name, '_x')");
+        DBHelper db = DBHelperTest.table(key, "db_rule");
+        db.executeNonQuery("alter table db_rule add user_name varchar(20)");
+        db.executeNonQuery("update db_rule set user_name=concat(name, '_x')");
         return db;
     }
 
     @AfterAll
     static void dropTable() throws Exception {
         for (String key : KEYS) {
-            new DBHelper(key).executeNonQuery("drop table if exists t4_rule");
+            new DBHelper(key).executeNonQuery("drop table if exists db_rule");
         }
     }
 
@@ -48,7 +48,7 @@ class DBHelperRuleTest {
     void namedParameterUsedTwiceAndIgnoringCase() throws Exception {
         for (String key : KEYS) {
             DBHelper db = rule(key);
-            String sql = "select name from t4_rule where age>@v and age<@V+15 and name<>'@v'";
+            String sql = "select name from db_rule where age>@v and age<@V+15 and name<>'@v'";
             assertEquals("b", db.executeScalar(sql, new DBParameter("v", 10)), key);
         }
     }
@@ -57,20 +57,20 @@ class DBHelperRuleTest {
     void joinWherePlacesWhereBeforeOrderBy() throws Exception {
         for (String key : KEYS) {
             DBHelper db = rule(key);
-            assertEquals(Arrays.asList("b", "a"), db.firstFieldList("select name from t4_rule ORDER BY age desc", "",
+            assertEquals(Arrays.asList("b", "a"), db.firstFieldList("select name from db_rule ORDER BY age desc", "",
                     new DBParameter("age", Operator.LT, 30)), key);
             DBParameter userName = new DBParameter("userName", Operator.LIKE, "_x");
             userName.setColumn("user_name");
-            assertEquals(Arrays.asList("c", "b"), db.firstFieldList("select name from t4_rule order by id desc", "",
+            assertEquals(Arrays.asList("c", "b"), db.firstFieldList("select name from db_rule order by id desc", "",
                     userName, new DBParameter("age", Operator.IN, "20,30")), key);
-            assertEquals(Arrays.asList("Fresh"), db.firstFieldList("select 'Fresh' from t4_rule ORDER BY id", "",
+            assertEquals(Arrays.asList("Fresh"), db.firstFieldList("select 'Fresh' from db_rule ORDER BY id", "",
                     new DBParameter("age", Operator.LT, 20)), key);
         }
     }
 
     @Test
     void jsonArrayKeyStyles() throws Exception {
-        String sql = "select user_name, age as AgeNum from t4_rule where id=@id";
+        String sql = "select user_name, age as AgeNum from db_rule where id=@id";
         for (String key : KEYS) {
             DBHelper db = rule(key);
             JsonObject column = db.executeJsonArray(sql, new DBParameter("id", 1)).getJsonObject(0);
@@ -90,10 +90,10 @@ class DBHelperRuleTest {
             DBHelper db = rule(key);
             Map<String, Object> row = new HashMap<>();
             row.put("name", "d");
-            assertEquals(Long.valueOf(4), db.insertTable(row, "t4_rule", 0L), key);
-            assertEquals(Integer.valueOf(5), db.insertTable(row, "t4_rule", 0), key);
-            assertEquals("6", db.insertTable(Arrays.asList(new DBParameter("name", "e")), "t4_rule", "0"), key);
-            assertEquals(6L, db.getCount("select count(1) from t4_rule"), key);
+            assertEquals(Long.valueOf(4), db.insertTable(row, "db_rule", 0L), key);
+            assertEquals(Integer.valueOf(5), db.insertTable(row, "db_rule", 0), key);
+            assertEquals("6", db.insertTable(Arrays.asList(new DBParameter("name", "e")), "db_rule", "0"), key);
+            assertEquals(6L, db.getCount("select count(1) from db_rule"), key);
         }
     }
 
@@ -101,17 +101,17 @@ class DBHelperRuleTest {
     void rolledBackLeavesNoRowCommittedKeepsIt() throws Exception {
         for (String key : KEYS) {
             DBHelper db = rule(key);
-            DBConnection.startTran("master".equals(key) ? DBKey.master : DBHelperJobTest.PgKey.pg);
-            db.executeNonQuery("insert into t4_rule (name) values ('r')");
-            assertTrue(db.isRecord("t4_rule", new DBParameter("name", "r")), key);
-            assertEquals(1, DBHelperJobTest.active(), key);
+            DBConnection.startTran("master".equals(key) ? DBKey.master : DBHelperTest.PgKey.pg);
+            db.executeNonQuery("insert into db_rule (name) values ('r')");
+            assertTrue(db.isRecord("db_rule", new DBParameter("name", "r")), key);
+            assertEquals(1, DBHelperTest.active(), key);
             DBConnection.rollback();
-            assertEquals(0, DBHelperJobTest.active(), key);
-            assertFalse(new DBHelper(key).isRecord("t4_rule", new DBParameter("name", "r")), key);
-            DBConnection.startTran("master".equals(key) ? DBKey.master : DBHelperJobTest.PgKey.pg);
-            new DBHelper(key).executeNonQuery("insert into t4_rule (name) values ('k')");
+            assertEquals(0, DBHelperTest.active(), key);
+            assertFalse(new DBHelper(key).isRecord("db_rule", new DBParameter("name", "r")), key);
+            DBConnection.startTran("master".equals(key) ? DBKey.master : DBHelperTest.PgKey.pg);
+            new DBHelper(key).executeNonQuery("insert into db_rule (name) values ('k')");
             DBConnection.commit();
-            assertTrue(new DBHelper(key).isRecord("t4_rule", new DBParameter("name", "k")), key);
+            assertTrue(new DBHelper(key).isRecord("db_rule", new DBParameter("name", "k")), key);
         }
     }
 
@@ -120,8 +120,8 @@ class DBHelperRuleTest {
      */
     @Test
     void startTranOnUnknownSourceThrows() throws Exception {
-        assertThrows(RuntimeException.class, () -> DBConnection.startTran(DBKey.master, DBHelperJobTest.PgKey.none));
-        assertEquals(0, DBHelperJobTest.active());
+        assertThrows(RuntimeException.class, () -> DBConnection.startTran(DBKey.master, DBHelperTest.PgKey.none));
+        assertEquals(0, DBHelperTest.active());
     }
 
     /**
@@ -130,15 +130,15 @@ class DBHelperRuleTest {
     @Test
     void commitFailureOnOneSourceIsThrown() throws Exception {
         rule("master");
-        new DBHelper("pg").executeNonQuery(Arrays.asList("drop table if exists t4_deferred",
-                "create table t4_deferred (id int unique deferrable initially deferred)"));
-        DBConnection.startTran(DBKey.master, DBHelperJobTest.PgKey.pg);
-        new DBHelper("master").executeNonQuery("insert into t4_rule (name) values ('m')");
-        new DBHelper("pg").executeNonQuery("insert into t4_deferred values (1), (1)");
+        new DBHelper("pg").executeNonQuery(Arrays.asList("drop table if exists db_deferred",
+                "create table db_deferred (id int unique deferrable initially deferred)"));
+        DBConnection.startTran(DBKey.master, DBHelperTest.PgKey.pg);
+        new DBHelper("master").executeNonQuery("insert into db_rule (name) values ('m')");
+        new DBHelper("pg").executeNonQuery("insert into db_deferred values (1), (1)");
         assertThrows(RuntimeException.class, DBConnection::commit);
-        assertEquals(0, DBHelperJobTest.active());
-        assertTrue(new DBHelper("master").isRecord("t4_rule", new DBParameter("name", "m")));
-        new DBHelper("pg").executeNonQuery("drop table t4_deferred");
+        assertEquals(0, DBHelperTest.active());
+        assertTrue(new DBHelper("master").isRecord("db_rule", new DBParameter("name", "m")));
+        new DBHelper("pg").executeNonQuery("drop table db_deferred");
     }
 
     @Test
@@ -149,11 +149,11 @@ class DBHelperRuleTest {
                 db.getDbType();
                 db.getSchema();
                 db.getDataBaseName();
-                db.getFieldNames("t4_rule");
-                new BuildHelper(key).getColumns("t4_rule");
-                db.getCount("select count(1) from t4_rule");
+                db.getFieldNames("db_rule");
+                new BuildHelper(key).getColumns("db_rule");
+                db.getCount("select count(1) from db_rule");
             }
-            assertEquals(0, DBHelperJobTest.active(), key);
+            assertEquals(0, DBHelperTest.active(), key);
         }
     }
 
@@ -161,14 +161,14 @@ class DBHelperRuleTest {
     void getColumnsReportsKeyAutoIncrementCommentAndLength() throws Exception {
         for (String key : KEYS) {
             DBHelper db = new DBHelper(key);
-            db.executeNonQuery("drop table if exists t4_cols");
+            db.executeNonQuery("drop table if exists db_cols");
             if ("master".equals(key)) {
-                db.executeNonQuery("create table t4_cols (id int auto_increment primary key comment '主键', user_name varchar(40) comment '用户名', age int, created_time datetime default current_timestamp, unit varchar(10) default 'pcs')");
+                db.executeNonQuery("create table db_cols (id int auto_increment primary key comment '主键', user_name varchar(40) comment '用户名', age int, created_time datetime default current_timestamp, unit varchar(10) default 'pcs')");
             } else {
-                db.executeNonQuery("create table t4_cols (id serial primary key, user_name varchar(40), age int, created_time timestamp default current_timestamp, unit varchar(10) default 'pcs');"
-                        + "comment on column t4_cols.id is '主键';comment on column t4_cols.user_name is '用户名'", ";");
+                db.executeNonQuery("create table db_cols (id serial primary key, user_name varchar(40), age int, created_time timestamp default current_timestamp, unit varchar(10) default 'pcs');"
+                        + "comment on column db_cols.id is '主键';comment on column db_cols.user_name is '用户名'", ";");
             }
-            List<FieldVo> cols = new BuildHelper(key).getColumns("t4_cols");
+            List<FieldVo> cols = new BuildHelper(key).getColumns("db_cols");
             assertEquals(5, cols.size(), key);
             FieldVo id = cols.get(0), name = cols.get(1);
             assertEquals(Arrays.asList("id", true, true, "主键"), Arrays.asList(id.getFieldName(), id.getIsPrimaryKey(), id.getIsAutoInc(), id.getFieldExplain()), key);
@@ -176,7 +176,7 @@ class DBHelperRuleTest {
             assertEquals("age", cols.get(2).getFieldExplain(), key);
             assertEquals(SpecialVal.NOW.getVal(), cols.get(3).getDefaultValue(), key);
             assertEquals("pcs", cols.get(4).getDefaultValue(), key);
-            db.executeNonQuery("drop table t4_cols");
+            db.executeNonQuery("drop table db_cols");
         }
     }
 
@@ -184,13 +184,13 @@ class DBHelperRuleTest {
     void queryOnMissingTableAnswersWithOwnError() {
         for (String key : KEYS) {
             DBHelper db = new DBHelper(key);
-            assertEquals("数据查询出错！", assertThrows(AppException.class, () -> db.executeScalar("select name from t4_nosuch")).getMessage());
-            assertEquals("获取表的记录数出错！", assertThrows(AppException.class, () -> db.getCount("select count(1) from t4_nosuch")).getMessage());
-            assertEquals("t4_nosuch表获取最大值出错！", assertThrows(AppException.class, () -> db.getMaxVal("t4_nosuch", "id", 0)).getMessage());
-            assertEquals("t4_nosuch表获取最小值出错！", assertThrows(AppException.class, () -> db.getMinVal("t4_nosuch", "id", 0)).getMessage());
-            assertThrows(SQLException.class, () -> db.executeList("select * from t4_nosuch", DBHelperJobTest.Person.class));
-            assertTrue(new BuildHelper(key).getColumns("t4_nosuch").isEmpty(), key);
-            assertEquals(0, DBHelperJobTest.active(), key);
+            assertEquals("数据查询出错！", assertThrows(AppException.class, () -> db.executeScalar("select name from db_nosuch")).getMessage());
+            assertEquals("获取表的记录数出错！", assertThrows(AppException.class, () -> db.getCount("select count(1) from db_nosuch")).getMessage());
+            assertEquals("db_nosuch表获取最大值出错！", assertThrows(AppException.class, () -> db.getMaxVal("db_nosuch", "id", 0)).getMessage());
+            assertEquals("db_nosuch表获取最小值出错！", assertThrows(AppException.class, () -> db.getMinVal("db_nosuch", "id", 0)).getMessage());
+            assertThrows(SQLException.class, () -> db.executeList("select * from db_nosuch", DBHelperTest.Person.class));
+            assertTrue(new BuildHelper(key).getColumns("db_nosuch").isEmpty(), key);
+            assertEquals(0, DBHelperTest.active(), key);
         }
     }
 }

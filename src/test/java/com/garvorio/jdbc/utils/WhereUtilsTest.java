@@ -26,16 +26,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
  */
 class WhereUtilsTest {
 
-    private static final List<DBField> FIELDS = DbFieldUtils.getWhereFileds(T5GoodsPo.class, false);
+    private static final List<DBField> FIELDS = DbFieldUtils.getWhereFileds(WhereGoodsPo.class, false);
 
     @BeforeAll
     static void createTable() throws Exception {
         DBHelper db = new DBHelper("master");
-        db.executeNonQuery("drop table if exists t5_goods");
-        db.executeNonQuery("create table t5_goods(id bigint auto_increment primary key, name varchar(50), goods_type varchar(20),"
+        db.executeNonQuery("drop table if exists where_goods");
+        db.executeNonQuery("create table where_goods(id bigint auto_increment primary key, name varchar(50), goods_type varchar(20),"
                 + " price int, create_time datetime, remark varchar(50))");
         // 只有apple、pineapple满足全部条件，其余各行恰好不满足一个条件
-        db.executeNonQuery("insert into t5_goods(name, goods_type, price, create_time, remark) values"
+        db.executeNonQuery("insert into where_goods(name, goods_type, price, create_time, remark) values"
                 + "('apple','fruit',5,'2024-01-10 08:00:00',null),('pepper','veg',5,'2024-02-15 08:00:00',null),"
                 + "('banana','fruit',5,'2024-02-10 08:00:00',null),('plum','fruit',9,'2024-03-10 08:00:00',null),"
                 + "('papaya','fruit',4,'2023-12-01 08:00:00',null),('grape','fruit',5,'2024-03-20 08:00:00','sold'),"
@@ -59,10 +59,10 @@ class WhereUtilsTest {
 
     private static List<String> names(List<DBParameter> params, String link, String orderBy) throws Exception {
         // 条件以连接符开头，or连接时以恒假条件起始
-        String sql = "select * from t5_goods a1 where " + ("or".equals(link) ? "1=2" : "1=1")
+        String sql = "select * from where_goods a1 where " + ("or".equals(link) ? "1=2" : "1=1")
                 + WhereUtils.getSqlWhere(params, link) + " order by " + orderBy;
-        List<T5GoodsPo> list = new DBHelper("master").executeList(sql, T5GoodsPo.class, WhereUtils.getArrayParams(params));
-        return list.stream().map(T5GoodsPo::getName).collect(Collectors.toList());
+        List<WhereGoodsPo> list = new DBHelper("master").executeList(sql, WhereGoodsPo.class, WhereUtils.getArrayParams(params));
+        return list.stream().map(WhereGoodsPo::getName).collect(Collectors.toList());
     }
 
     /**
@@ -121,11 +121,11 @@ class WhereUtilsTest {
         assertEquals(" and b2.title = @title", WhereUtils.getSqlWhere(params, "and"));
     }
 
-    @Table(name = "t5_goods", reTables = {"t5_notice b2"})
+    @Table(name = "where_goods", reTables = {"where_notice b2"})
     static class GoodsNoticeQuery {
     }
 
-    @Table(name = "t5_none")
+    @Table(name = "where_none")
     static class NoPoQuery {
         @Where(column = "a1.name", operator = "like")
         String name;
@@ -158,7 +158,7 @@ class WhereUtilsTest {
         assertEquals("a1.sort_idx desc", DbSqlUtils.getDefaultOrderBy(DbFieldUtils.getModelClsFileds(SortedGoods.class)));
     }
 
-    @Table(name = "t5_sorted")
+    @Table(name = "where_sorted")
     static class SortedGoods {
         @Column(name = "id", idType = IdType.AUTO)
         Long id;
@@ -181,7 +181,7 @@ class WhereUtilsTest {
      */
     @Test
     void tableJsonFieldFlagFromPo() {
-        FieldFlag flag = ResTableUtils.getTableRe("master", "t5_notice").getFieldFlag();
+        FieldFlag flag = ResTableUtils.getTableRe("master", "where_notice").getFieldFlag();
         assertEquals(Arrays.asList("id", "title", "deleted"), Arrays.asList(flag.getPrimaryKey(), flag.getTitleField(), flag.getDeleteField()));
     }
 

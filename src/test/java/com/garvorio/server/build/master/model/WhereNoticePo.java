@@ -6,10 +6,10 @@ import com.garvorio.enums.field.FieldTag;
 import com.garvorio.enums.field.IdType;
 
 /**
- * 测试实体，放在代码生成器生成Po的包下，配置表 table/master/T5Notice.json 据此取字段
+ * 测试实体，放在代码生成器生成Po的包下，配置表 table/master/WhereNotice.json 据此取字段
  */
-@Table(name = "t5_notice", primaryKey = {"id"})
-public class T5NoticePo {
+@Table(name = "where_notice", primaryKey = {"id"})
+public class WhereNoticePo {
 
     @Column(name = "id", idType = IdType.AUTO, fieldTag = FieldTag.PK)
     private Long id;

@@ -9,10 +9,10 @@ import com.garvorio.enums.field.IdType;
 import java.sql.Timestamp;
 
 /**
- * 测试实体，注解同代码生成器生成的Po，表 t5_goods
+ * 测试实体，注解同代码生成器生成的Po，表 where_goods
  */
-@Table(name = "t5_goods", primaryKey = {"id"})
-public class T5GoodsPo {
+@Table(name = "where_goods", primaryKey = {"id"})
+public class WhereGoodsPo {
 
     @Column(name = "id", idType = IdType.AUTO)
     private Long id;

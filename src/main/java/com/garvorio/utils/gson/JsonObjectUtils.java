@@ -28,8 +28,7 @@ public class JsonObjectUtils {
     public <T> T tryParse(String key, Class<T> clazz){
         if(StringUtils.isEmpty(key)) return null;
         if(this.object.get(key) == null) return null;
-        String value = this.object.getString(key);
-        return ValueUtils.tryParse(value, clazz);
+        return ValueUtils.tryParse(this.object.getString(key), clazz);
     }
 
     /**
@@ -42,7 +41,6 @@ public class JsonObjectUtils {
     public <T> T tryParse(String key, T defaultValue){
         if(StringUtils.isEmpty(key)) return defaultValue;
         if(this.object.get(key) == null) return defaultValue;
-        String value = this.object.getString(key);
-        return ValueUtils.tryParse(value, defaultValue);
+        return ValueUtils.tryParse(this.object.getString(key), defaultValue);
     }
 }

@@ -34,12 +34,10 @@ public class JsonObject extends JSONObject {
         if (StringUtils.isEmpty(key)) {
             return null;
         }
-        JsonObject object = this;
-        if (object.get(key) == null) {
+        if (get(key) == null) {
             return null;
         }
-        String value = object.getString(key);
-        return ValueUtils.tryParse(value, clazz);
+        return ValueUtils.tryParse(getString(key), clazz);
     }
 
     /**
@@ -54,13 +52,11 @@ public class JsonObject extends JSONObject {
         if (StringUtils.isEmpty(key)) {
             return defaultValue;
         }
-        JsonObject object = this;
         try {
-            if (!object.containsKey(key)) {
+            if (!containsKey(key)) {
                 return defaultValue;
             }
-            String value = object.getString(key);
-            return ValueUtils.tryParse(value, defaultValue);
+            return ValueUtils.tryParse(getString(key), defaultValue);
         } catch (Exception e) {
             return defaultValue;
         }

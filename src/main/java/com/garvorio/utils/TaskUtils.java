@@ -51,10 +51,7 @@ public class TaskUtils {
      * @param timerTask 任务实体
      */
     public void schedule(TimerTask timerTask) {
-        ScheduledExecutorService newExecutor = Executors.newSingleThreadScheduledExecutor();
-        newExecutor.schedule(timerTask, OPERATE_DELAY_TIME, TimeUnit.MILLISECONDS);
-        // 关闭后已排队的任务仍会执行，执行完线程即结束
-        newExecutor.shutdown();
+        schedule(timerTask, OPERATE_DELAY_TIME);
     }
 
     /**
